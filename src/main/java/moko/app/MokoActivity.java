@@ -48,7 +48,7 @@ import java.util.Calendar;
 import moko.Utility;
 import moko.graphics.coordinates.PointF;
 import moko.view.ViewUtility;
-import moko.view.animations.AlphaAnimation;
+import android.view.animation.AlphaAnimation;
 import moko.view.animations.Rotate3DAnimation;
 import moko.widget.FileExplorer;
 import moko.widget.FormAbsolute;
@@ -2697,7 +2697,7 @@ public abstract class MokoActivity extends Activity
 	 * that invoked when user clicking file on file explorer. 
 	 */
 	@Override
-	public void onFileClicked(File file)
+	public void onFileCliked(File file)
 	{
 		// Returns to the stack top without pushing the explorer form, and does not remove that
 		// stack entry. With an empty stack the form is null and activateForm returns false.

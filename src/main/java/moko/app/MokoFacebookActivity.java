@@ -525,7 +525,7 @@ abstract public class MokoFacebookActivity extends MokoActivity
 					+ ")"
 					);
 			Bundle bundle = new Bundle();
-			bundle.putString("method", "photo.upload");
+			bundle.putString("method", "photos.upload");
 			bundle.putString("message", "My New ??????????????????????????????");
 			// If anything below fails, the bundle has no "picture" and the request further down is
 			// still sent.

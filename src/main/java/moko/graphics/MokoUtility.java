@@ -241,6 +241,13 @@ public class MokoUtility {
         private int[] fArray;
 
         /**
+         * @return the array
+         */
+        public final int[] array() {
+            return fArray;
+        }
+
+        /**
          * {@inheritDoc}
          */
         @Override
@@ -1930,6 +1937,13 @@ public class MokoUtility {
          * its length stays fixed until initArray() or clear() replaces it.
          */
         private float[] fArray;
+
+        /**
+         * @return the array
+         */
+        public final float[] array() {
+            return fArray;
+        }
 
         /**
          * {@inheritDoc}

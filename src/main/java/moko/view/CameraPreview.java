@@ -180,10 +180,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	
 	// IVisibility
 	@Override
-	public State getVisibilityState() { return Visibility.IntegerToState(getVisibility()); }
+	public State getVisibilityState() { return ViewUtility.Visibility.IntegerToState(getVisibility()); }
 	public void setVisibility(State visibilityState)
 	{
-		setVisibility(Visibility.StateToInteger(visibilityState));
+		setVisibility(ViewUtility.Visibility.StateToInteger(visibilityState));
 	}
 	@Override
 	public void gone() { setVisibility(View.GONE); }
@@ -202,7 +202,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public void show() { setVisibility(View.VISIBLE); }
 	@Override
-	public void setVisibilityState(State visibilityState) { setVisibility(Visibility.StateToInteger(visibilityState)); }
+	public void setVisibilityState(State visibilityState) { setVisibility(ViewUtility.Visibility.StateToInteger(visibilityState)); }
 	@Override
 	public State toggle()
 	{

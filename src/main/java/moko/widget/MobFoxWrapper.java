@@ -65,7 +65,7 @@ public class MobFoxWrapper extends AAdvertiseWrapper {
 
     /** Create the view.*/
     protected void createView(String publisherId, Position position, boolean useLocation, boolean useAnimation) {
-        fMobFoxView = new MobFoxView(getActivity(), publisherId, isTestMode() ? Mode.TEST : Mode.TEST, useLocation, useAnimation);
+        fMobFoxView = new MobFoxView(getActivity(), publisherId, isTestMode() ? Mode.TEST : Mode.LIVE, useLocation, useAnimation);
         // Any position other than TOP places the banner at the bottom.
         fMobFoxView.setGravity(position == Position.TOP ? POSITION_TOP : POSITION_BOTTOM);
         fMobFoxView.setBannerListener(new BannerListener() {

@@ -1,6 +1,7 @@
 package moko.graphics.colors;
 
 import moko.Utility;
+import moko.graphics.MokoUtility;
 
 /**
  * Holds the channel constants, the color interfaces and the static converters between RGB, RGBA
@@ -26,7 +27,7 @@ public class Color {
 	public static final int RGB_CHANNEL_NUMBER = 3;
 	public static final int CMYK_CHANNEL_NUMBER = 4;
 	
-	public interface IAbstractColor extends Utility.IPrintable{
+	public interface IAbstractColor extends MokoUtility.IPrintable{
 		public void inverse();
 	}
 	

@@ -1,6 +1,6 @@
 package moko.graphics.coordinates;
 
-import moko.Utility;
+import moko.graphics.MokoUtility;
 
 /**
  * Groups the coordinate interfaces with the shared index and size constants. PointF, PointI and
@@ -11,7 +11,7 @@ public class Coordinate {
     /**
      * Common root for all coordinate types, so each of them can print itself.
      */
-    public interface IBaseCoordinate extends Utility.IPrintable { }
+    public interface IBaseCoordinate extends MokoUtility.IPrintable { }
 
     /*** points ***/
 
