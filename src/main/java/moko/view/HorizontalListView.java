@@ -266,9 +266,10 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 			item.setIndex(fItemList.size());
 			item.setBackgroundResource(imageResID);
 			item.setOnImage(imageResIDStateOn);
-			item.setOnImage(imageResIDStateOff);
+			item.setOffImage(imageResIDStateOff);
 			item.setSound(onSoundID, offSoundID);
 			item.setState(initialState);
+			item.setStyle(style);
 
 			// 动画与方向要对应起来
 			if(style == SceneButton.Style.Enum.SWITCH) {
@@ -356,7 +357,7 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 			item.setIndex(fItemList.size());
 			item.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			item.setOnImage(0);
-			item.setOnImage(0);
+			item.setOffImage(0);
 			item.setSound(onSoundID, offSoundID);
 			item.setState(initialState);
 

@@ -883,8 +883,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
                 return false;
             }
 
-            // Existing sprites are removed first only in DEBUG_MODE, and only when there are any.
-            if (Utility.DEBUG_MODE && destinatonSpriteNum != 0) {
+            // Existing sprites are removed first, when there are any.
+            if (destinatonSpriteNum != 0) {
                 Utility.Log.Debug("Scene.assignSpriteFromScene(), destination num=" + String.valueOf(destinatonSpriteNum) + ", try to remove all sprite");
                 removeAllSprite();
             }
@@ -898,10 +898,9 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
         }
 
-        // The copy of bitmaps, layers, paint, visibility, index and rect runs on a new thread, so
-        // this method returns true before that work is done. On return only the sprite count and
-        // positions are settled; bitmaps and layers may still be unassigned.
-        new Thread(new Runnable() {
+        // Bitmaps, layers, paint, visibility, index and rect are copied before this returns. Paint
+        // and rect are copies, so changing this scene's sprites leaves the source alone.
+        new Runnable() {
             @Override
             public void run() {
                 for (int index = 0; index < fSpriteList.size(); ++index) {
@@ -941,13 +940,13 @@ public class Scene extends ImageView implements View.OnTouchListener,
                         Utility.Log.Debug("Scene.assignSpriteFromScene(Scene, boolean) Layers[" + String.valueOf(i) + " of " + String.valueOf(scene.getSpriteCount()) + "]" + "id=\"" + String.valueOf(layerDestination.getBitmapId()) + "\", path=\"" + layerDestination.getBitmapPath() + "\", base64=\"" + layerDestination.getBitmapBase64() + "', delay=\"" + String.valueOf(layerDestination.getDelay()) + "\"");
                     }
 
-                    destination.loadPaint(source.getPaint());
+                    destination.loadPaint(source.getPaint() == null ? null : new Paint(source.getPaint()));
                     destination.setVisibility(source.getVisibilityState());
                     destination.setIndex(source.getIndex());
-                    destination.rect = source.rect;
+                    destination.rect = new RectF(source.rect);
                 }
             }
-        }).start();
+        }.run();
 
         return true;
     }
@@ -1643,6 +1642,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 						//layer
 						int len = setting.getInt(tmpname + ".layer"
 								+ String.valueOf(j), 0);
+						tmp.Layers[j] = new StackSprites.InnerLayerList();
 						for(int k=0;k<len;++k)
 						{
 							StackSprites.InnerLayer tmpLayer = new StackSprites.InnerLayer();
@@ -2164,14 +2164,10 @@ public class Scene extends ImageView implements View.OnTouchListener,
             return false;
     }
     /**
-     * Releases every sprite, then clears the list, on a new thread. The caller returns while the
-     * sprites are still listed, so getSpriteCount may still report the old size right after this
-     * call.
+     * Releases every sprite, then clears the list, before it returns: getSpriteCount is 0 right
+     * after this call.
      */
     public void removeAllSprite() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
                 int counter = 0;
                 for (Scene.Sprite sprite:fSpriteList) {
                     if (sprite != null)
@@ -2181,8 +2177,6 @@ public class Scene extends ImageView implements View.OnTouchListener,
                     counter++;
                 }
                 fSpriteList.clear();
-            }
-        }).start();
     }
     /**
      * Same as removeAllSprite.
@@ -3095,6 +3089,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 	        fcurrentBitmapID = 0;
 	        fcurrentBitmapPath="";
 	        fVisibilityIsExclusiveFrom=new ArrayList<>();
+	        fSpriteChildList=new ArrayList<>();
 
 	        fColor = null;
 	        fColorInt = 0;
@@ -3168,41 +3163,19 @@ public class Scene extends ImageView implements View.OnTouchListener,
             if (sprites == null) {
                 fVisibilityIsExclusiveFrom.clear();
             } else {
-                // Entries are added on a background thread, so they may not be present yet when
-                // this method returns.
-                new Thread(new Runnable() {
-                    
-                    @Override
-                    public void run() {
-                        Sprite[] dataset = sprites;
-                        for (int i = 0; i < dataset.length; i++) {
-                            addVisibilityIsExclusiveFrom(dataset[i]);
-                        }
-                    }
-                }).start();
+                new SetExclusiveFromArray(this, sprites).run();
             }
         }
         /**
          * @info auto remove previously visibility exclusive sprite.
          */
         public void setVisibilityIsExclusiveFrom(final ArrayList<Sprite> list) {
-            // Null clears the list. Otherwise the list is cleared and then refilled on a
-            // background thread after the method returns.
+            // Null clears the list. Otherwise the list is cleared and then refilled.
             if (list == null) {
                 fVisibilityIsExclusiveFrom.clear();
             } else {
                 removeVisibilityIsExclusiveFromAll();
-                fVisibilityIsExclusiveFrom.clear();
-                new Thread(new Runnable() {
-                    
-                    @Override
-                    public void run() {
-                        ArrayList<Sprite> dataset = list;
-                        for (int i = 0; i < dataset.size(); i++) {
-                            addVisibilityIsExclusiveFrom(dataset.get(i));
-                        }
-                    }
-                }).start();
+                new SetExclusiveFromList(this, list).run();
             }
         }
         public void addVisibilityIsExclusiveFrom(Sprite sprite) {
@@ -3214,17 +3187,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
                                     "addVisibilityIsExclusiveFrom(" +
                                     "sprites=null)");
             } else {
-                // Entries are added after the method returns, in array order.
-                new Thread(new Runnable() {
-                    
-                    @Override
-                    public void run() {
-                        for (int i = 0; i < sprites.length; i++) {
-                            Sprite data = sprites[i];
-                            addVisibilityIsExclusiveFrom(data);
-                        }
-                    }
-                }).start();
+                // Entries are added in array order.
+                new AddExclusiveFromArray(this, sprites).run();
             }
         }
         public void addVisibilityIsExclusiveFrom(final ArrayList<Sprite> list) {
@@ -3233,42 +3197,11 @@ public class Scene extends ImageView implements View.OnTouchListener,
                                     "addVisibilityIsExclusiveFrom(" +
                                     "list=null)");
             } else {
-                new Thread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        for (int i = 0; i < list.size(); i++) {
-                            Sprite data = list.get(i);
-                            addVisibilityIsExclusiveFrom(data);
-                        }
-                    }
-                }).start();
+                new AddExclusiveFromList(this, list).run();
             }
         }
         public void removeVisibilityIsExclusiveFrom(final Sprite sprite) {
-            new Thread(new Runnable() {
-
-                @Override
-                public void run() {
-                    // ArrayList.remove drops only the first match. The contains check logs when
-                    // the same sprite was registered more than once.
-                    if (fVisibilityIsExclusiveFrom.remove(sprite)) {
-                        if (!fVisibilityIsExclusiveFrom.contains(sprite)) {
-                            Utility.Log.Info(LOG_PREFIX_INTERNAL +
-                                             "removeVisibilityIsExclusiveFrom(" +
-                                             "sprite)");
-                        } else {
-                            Utility.Log.Warning(LOG_PREFIX_INTERNAL +
-                                                "removeVisibilityIsExclusiveFrom(" +
-                                                "sprite), still registered!");
-                        }
-                    } else {
-                        Utility.Log.Warning(LOG_PREFIX_INTERNAL +
-                                            "removeVisibilityIsExclusiveFrom(" +
-                                            "sprite)");
-                    }
-                }
-            }).start();
+            new RemoveExclusiveTarget(this, sprite).run();
         }
         public void removeVisibilityIsExclusiveFrom(final Sprite[] sprites) {
             if (sprites == null) {
@@ -3276,16 +3209,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
                                     "removeVisibilityIsExclusiveFrom(" +
                                     "sprites=null)");
             } else {
-                new Thread(new Runnable() {
-                    
-                    @Override
-                    public void run() {
-                        for (int i = 0; i < sprites.length; i++) {
-                            Sprite data = sprites[i];
-                            removeVisibilityIsExclusiveFrom(data);
-                        }
-                    }
-                }).start();
+                new RemoveExclusiveFromArray(this, sprites).run();
             }
         }
         public void removeVisibilityIsExclusiveFrom(final ArrayList<Sprite> list) {
@@ -3294,29 +3218,14 @@ public class Scene extends ImageView implements View.OnTouchListener,
                                     "removeVisibilityIsExclusiveFrom(" +
                                     "list=null)");
             } else {
-                new Thread(new Runnable() {
-                    
-                    @Override
-                    public void run() {
-                        for (int i = 0; i < list.size(); i++) {
-                            Sprite data = list.get(i);
-                            removeVisibilityIsExclusiveFrom(data);
-                        }
-                    }
-                }).start();
+                new RemoveExclusiveFromList(this, list).run();
             }
         }
         public void removeVisibilityIsExclusiveFromAll() {
-            // The clear runs on its own thread, after this method returns.
-            new Thread(new Runnable() {
-                
-                @Override
-                public void run() {
-                  fVisibilityIsExclusiveFrom.clear();
-                  Utility.Log.Info(LOG_PREFIX_INTERNAL +
-                                   "removeVisibilityIsExclusiveFromAll()");
-                }
-            }).start();
+            // The sprites hidden by this one are shown again before the list is cleared.
+            new RestoreAndClearExclusiveSprites(this).run();
+            Utility.Log.Info(LOG_PREFIX_INTERNAL +
+                             "removeVisibilityIsExclusiveFromAll()");
         }
 
         @Override
@@ -3629,12 +3538,15 @@ public class Scene extends ImageView implements View.OnTouchListener,
 		 * Besides the bitmap, this drops the paint and resets the id, path and rect size.
 		 */
 		public void clearBitmap() {
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					fcurrentBitmap.recycle();
-				}
-			}).start();
+			final Bitmap previous = this.fcurrentBitmap;
+			if (previous != null) {
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						previous.recycle();
+					}
+				}).start();
+			}
 			this.fSpritePaint = null;
 			this.fcurrentBitmap = null;
 			this.rect.clearSize();
@@ -3678,47 +3590,13 @@ public class Scene extends ImageView implements View.OnTouchListener,
 		
 		// Decodes in the background; the returned bitmap is the one held before loading.
 		private Bitmap setBitmap(final String resPath, final boolean isBase64) {
-
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					if(isBase64){
-						fcurrentBitmap = BitmapFactory.decodeByteArray(Base64.decode(resPath, 0), 0, Base64.decode(resPath, 0).length);	
-					}else{
-						fcurrentBitmap = BitmapFactory.decodeFile(resPath);	
-					}
-					
-					if(fcurrentBitmap != null) {
-						internalUpdateMaxBitmapSize(fcurrentBitmap.getWidth(), fcurrentBitmap.getHeight());
-						
-						rect.setSize(fcurrentBitmap.getWidth(), fcurrentBitmap.getHeight());
-					}
-				}
-			}).start();
-			
-			
+			new SetBitmapFromPath(this, resPath, isBase64).run();
 			return this.fcurrentBitmap;
 		}
 		
 		private Bitmap setBitmap(final int resID) {
-
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					fcurrentBitmap = BitmapFactory.decodeResource(fResource, resID);
-					if(fcurrentBitmap != null) {
-						internalUpdateMaxBitmapSize(fcurrentBitmap.getWidth(), fcurrentBitmap.getHeight());
-						
-						rect.setSize(fcurrentBitmap.getWidth(), fcurrentBitmap.getHeight());
-					}
-				}
-			}).start();
-			
-			
+			new SetBitmapFromResource(this, resID).run();
 			return this.fcurrentBitmap;
-
 		}
 		
 		/**
@@ -4112,7 +3990,11 @@ public class Scene extends ImageView implements View.OnTouchListener,
 					Utility.Log.Debug("Scene.Sprite.setVisibility(" + String.valueOf(fVisibility) + ")");
 				}
 			}).start();
-			
+			// Shown, it hides the sprites exclusive from it; hidden, it gives them back.
+			if (visibility == ViewUtility.Visibility.State.VISIBLE)
+				new HideExclusiveWhenVisible(this).run();
+			else
+				new RestoreExclusiveSprites(this).run();
 		}
 
 		public ViewUtility.Visibility.State getVisibilityState() {
@@ -4273,10 +4155,14 @@ public class Scene extends ImageView implements View.OnTouchListener,
             public Layer(String base64, long delay)
             {
                 ctor();
+
+                setBitmap(base64, delay);
             }
 
             public Layer(int bitmapId, long delay, Resources resources)
             {
+                ctor();
+
                 setBitmap(bitmapId, delay, resources);
             }
 
@@ -4323,6 +4209,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
                 fBitmap = Utility.Base64.Base64ToBitmap(streamOfBase64);
                 fBitmapBase64 = streamOfBase64;
+                fDelay = delay;
             }
 
             public void setBitmap(Bitmap bitmap, long delay)
@@ -5418,24 +5305,9 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
         public void clear()
         {
-            // The reset runs on a new thread and clear() returns before it finishes, so reads made
-            // right after may still see old values. Base64, paint color and layers are not
-            // touched.
-            new Thread(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    for (int i = 0; i < StackSprites.this.fLength; ++i)
-                    {
-                        StackSprites.this.Id[i] = 0;
-                        StackSprites.this.Path[i] = null;
-                        StackSprites.this.VisibilityState[i] = ViewUtility.Visibility.State.GONE;
-                        StackSprites.this.X[i] = 0;
-                        StackSprites.this.Y[i] = 0;
-                    }
-                }
-            }).start();
+            // Id, path, visibility and position go back to their empty values. Base64, paint
+            // color and layers are not touched.
+            new ResetStackSprites(this).run();
         }
 
         public boolean setThumb(Bitmap bmp)
@@ -5449,16 +5321,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
                 return false;
             }
 
-            // Encoding runs on a new thread and true is returned before Thumb is assigned.
-            // getThumb() called right after can still see null or the previous thumbnail. A null
-            // bitmap clears Thumb at once and returns false.
-            new Thread(new Runnable() {
-                @Override
-                public void run()
-                {
-                    Thumb = encode(bmp);
-                }
-            }).start();
+            // A null bitmap clears Thumb and returns false.
+            new EncodeStackThumb(this, bmp).run();
 
             return true;
         }

@@ -390,7 +390,7 @@ class VerticalListView
 
             result.setBackgroundResource(resId);
             result.setOnImage(imageOnStateResId);
-            result.setOnImage(imageOffStateResId);
+            result.setOffImage(imageOffStateResId);
 
             result.setState(stateOverride);
             result.setStyle(style);
@@ -565,7 +565,7 @@ class VerticalListView
 
             result.setBackgroundDrawable(new BitmapDrawable(bitmap));
             result.setOnImage(0);
-            result.setOnImage(0);
+            result.setOffImage(0);
             result.setSound(overrideSoundResId, overrideSoundLoop);
 
             result.setState(initialStateOverride);

@@ -1191,8 +1191,14 @@ public class PmusActivity extends MokoActivityAdvertise{
 		    				}
 		    				if(Global.activeHorizontalIndex==0){
 		    					
+				    			 fGame.removeView(buttColor);
+				    			 deinitPalette();
+				    			 fGame.addView(buttColor);
+				    				Global.colorPaletteIndex = Global.INDEX_DRESS;
 		    					if(getActiveItemIndex()==Global.dressItems.length-1)
 				    			{
+				    				 fGame.removeView(buttColor);
+				    				 deinitPalette();
 		    						fGame.Scene().getSprite(Global.INDEX_DRESS).clearBitmap();
 				    			}
 		    					else{

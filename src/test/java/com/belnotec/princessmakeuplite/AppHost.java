@@ -1,0 +1,117 @@
+package com.belnotec.princessmakeuplite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part that a phone's launcher and hardware play: starts PmusActivity from its MAIN
+ * intent, lets the splash finish, taps as a finger does and takes screenshots.
+ */
+final class AppHost {
+	private AppHost() {
+	}
+
+	/** Starts the app as the launcher does and waits until the splash has handed over. */
+	static PmusActivity start() {
+		// The device has an SD card and a media decoder for the app's sounds.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		PmusActivity activity = Robolectric.buildActivity(PmusActivity.class, main)
+				.create().start().resume().visible().get();
+		waitFor(() -> activity.getActiveForm() != null);
+		return activity;
+	}
+
+	/** Runs the main looper and lets background threads post, until the condition holds. */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			settle();
+			if (condition.getAsBoolean())
+				return;
+		} while (System.currentTimeMillis() < end);
+		throw new AssertionError("timed out");
+	}
+
+	static void settle() {
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger on the view's centre: DOWN, MOVE, UP. */
+	static void tap(View view) {
+		tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	/** A finger at (x, y) of the view: DOWN, MOVE, UP to its dispatchTouchEvent. */
+	static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		settle();
+	}
+
+	/** A finger at (x, y) of the screen: on a dialog that is showing, else on the window. */
+	static void tapScreen(Activity activity, float x, float y) {
+		View decor = activity.getWindow().getDecorView();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			View dialogView = dialog.getWindow().getDecorView();
+			tap(dialogView, x - (decor.getWidth() - dialogView.getWidth()) / 2f, y - (decor.getHeight() - dialogView.getHeight()) / 2f);
+		} else {
+			tap(decor, x, y);
+		}
+	}
+
+	/** The window, with a dialog that is showing over it, as a PNG under target/. */
+	static File screenshot(Activity activity, String name) throws Exception {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		decor.draw(canvas);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			View dialogView = dialog.getWindow().getDecorView();
+			canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
+			dialogView.draw(canvas);
+		}
+		File file = new File("target", name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** The name of the active form, as PmusActivity's fields name it. */
+	static String activeForm(PmusActivity a) {
+		Object form = a.getActiveForm();
+		return form == null ? "none" : form == a.fMain ? "main" : form == a.fStartSelect ? "selection"
+				: form == a.fGame ? "game" : form == a.fGallery ? "gallery" : form == a.fCamera ? "camera" : "other";
+	}
+}
