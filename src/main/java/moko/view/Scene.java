@@ -1466,12 +1466,6 @@ public class Scene extends ImageView implements View.OnTouchListener,
 							ss = new Sprite(this,getResources());
 						}
 						
-						//test color
-						int tmp=s.PaintColor[i];
-						Log.d("x", "the color="+tmp+"red = "+Color.red(tmp)+"green = "+Color.green(tmp)+"blue = "+Color.blue(tmp));
-						// 0 means no color was stored, so no tint is applied.
-						if(tmp!=0)
-						ss.testColor(Color.red(tmp), Color.green(tmp), Color.blue(tmp));
 						
 						// The bitmap source is chosen in order: a resource id above 0, then a file
 						// path, then the Base64 string.
@@ -1484,6 +1478,13 @@ public class Scene extends ImageView implements View.OnTouchListener,
 							// at lack of both id and path, attemp to decode
 							// bitmap from base64_string
 							ss.setBitmap(s.Base64_2[i], true);
+						// The tint follows the bitmap, whose loading from a path drops the paint.
+						//test color
+						int tmp=s.PaintColor[i];
+						Log.d("x", "the color="+tmp+"red = "+Color.red(tmp)+"green = "+Color.green(tmp)+"blue = "+Color.blue(tmp));
+						// 0 means no color was stored, so no tint is applied.
+						if(tmp!=0)
+						ss.testColor(Color.red(tmp), Color.green(tmp), Color.blue(tmp));
 
 						ss.setVisibility(s.VisibilityState[i]);
 						ss.rect.setX(s.X[i]);
