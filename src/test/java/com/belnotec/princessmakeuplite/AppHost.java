@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,12 +16,17 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The host's part that a phone's launcher and hardware play: starts PmusActivity from its MAIN
@@ -53,10 +59,15 @@ final class AppHost {
 		throw new AssertionError("timed out");
 	}
 
+	/** Runs the main looper, giving the app's own threads real time between the runs. */
 	static void settle() {
 		for (int i = 0; i < 5; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(20);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -113,5 +124,22 @@ final class AppHost {
 		Object form = a.getActiveForm();
 		return form == null ? "none" : form == a.fMain ? "main" : form == a.fStartSelect ? "selection"
 				: form == a.fGame ? "game" : form == a.fGallery ? "gallery" : form == a.fCamera ? "camera" : "other";
+	}
+
+	/** The device's SoundPool: like a phone's, it plays nothing for a sample that was unloaded. */
+	@Implements(SoundPool.class)
+	public static class DeviceSoundPool extends ShadowSoundPool {
+		private final Set<Integer> fUnloaded = new HashSet<>();
+
+		@Implementation
+		protected boolean unload(int soundID) {
+			return fUnloaded.add(soundID);
+		}
+
+		@Implementation(minSdk = 34)
+		@Override
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
+			return fUnloaded.contains(soundID) ? 0 : super._play(soundID, left, right, priority, loop, rate, playerIId);
+		}
 	}
 }
