@@ -112,10 +112,9 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 	abstract public void onItemClicked(SceneButton activeItem, int lastActiveItemIndex);
 
 	/**
-	 * This counts container children rather than fItemList. The two agree only while views reach
-	 * the container through addItem.
+	 * Counts the items that getItemAt reaches. The container's children also hold its Scene.
 	 */
-	public final int getItemsCount() {return fContentContainer.getChildCount(); }
+	public final int getItemsCount() {return fItemList.size(); }
 
 	public final int getActiveItemIndex() { return fActiveItemIndex; }
 

@@ -191,10 +191,8 @@ class VerticalListView
 
     public final int getItemsCount()
     {
-        // Counts container children, while getItemAt reads fItemList. The two match only while
-        // items are added and removed through this class. Views added directly through
-        // getContentContainer are counted here but cannot be reached by index.
-        return fContentContainer.getChildCount();
+        // Counts the items that getItemAt reaches. The container's children also hold its Scene.
+        return fItemList.size();
     }
 
     public final int getActiveItemIndex()

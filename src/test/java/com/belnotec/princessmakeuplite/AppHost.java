@@ -16,6 +16,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -59,10 +60,10 @@ final class AppHost {
 		throw new AssertionError("timed out");
 	}
 
-	/** Runs the main looper, giving the app's own threads real time between the runs. */
+	/** Lets time pass on the main looper (frames, animations) and on the app's own threads. */
 	static void settle() {
 		for (int i = 0; i < 5; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
