@@ -561,7 +561,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 						// the edit writes the photo again. At 480x854 the head lands at (75, 130).
 						if(isCameraGallery)
 						{
-							Bitmap myBitmap = BitmapFactory.decodeFile("/sdcard/"+"Princess Make Up Lite/"+cameraGalleryIndex+".PNG");
+							Bitmap myBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Princess Make Up Lite/"+cameraGalleryIndex+".PNG");
 							if(myBitmap!=null)
 							{
 							isCameraGallery = true;
@@ -707,7 +707,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 
 						// a camera photo saved for this entry replaces the head sprite
 						try{
-						Bitmap myBitmap = BitmapFactory.decodeFile("/sdcard/"+"Princess Make Up Lite/"+getActiveItemIndex()+".PNG");	
+						Bitmap myBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Princess Make Up Lite/"+getActiveItemIndex()+".PNG");	
 						if(myBitmap!=null)
 						{
 							isCameraGallery = true;
@@ -1541,8 +1541,8 @@ public void memoryCheck(){
 		for(int a = galleryIndex+1;a<fGallery.Scene().getStackSize();a++)
 		{	
 				
-			String srcFile = "sdcard/Princess Make Up Lite/"+a+".PNG";
-			String dstFile = "sdcard/Princess Make Up Lite/"+(a-1)+".PNG";
+			String srcFile = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Princess Make Up Lite/"+a+".PNG";
+			String dstFile = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Princess Make Up Lite/"+(a-1)+".PNG";
 			
 			File fileSrc = new File(srcFile);
 			File fileDst = new File(dstFile);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,8 +23,10 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,15 +40,27 @@ final class AppHost {
 	private AppHost() {
 	}
 
+	/** The activity that start() created, for the system's part of its life (pause, destroy). */
+	static ActivityController<PmusActivity> controller;
+
 	/** Starts the app as the launcher does and waits until the splash has handed over. */
 	static PmusActivity start() {
 		// The device has an SD card and a media decoder for the app's sounds.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		PmusActivity activity = Robolectric.buildActivity(PmusActivity.class, main)
-				.create().start().resume().visible().get();
+		controller = Robolectric.buildActivity(PmusActivity.class, main).create().start().resume().visible();
+		PmusActivity activity = controller.get();
 		waitFor(() -> activity.getActiveForm() != null);
+		return activity;
+	}
+
+	/** Starts the app, answers Later, then Start and Default: the game form with the default figure. */
+	static PmusActivity openGame() {
+		PmusActivity activity = start();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(PmusActivity.buttStart);
+		tap(PmusActivity.buttDefault);
 		return activity;
 	}
 

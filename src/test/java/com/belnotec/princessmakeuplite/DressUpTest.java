@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Start, Default, then make-up, hairdo and outfit, as a player taps through them. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class DressUpTest {
 
 	private static PmusActivity openGame() {
-		PmusActivity activity = AppHost.start();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppHost.tap(PmusActivity.buttStart);
-		AppHost.tap(PmusActivity.buttDefault);
+		PmusActivity activity = AppHost.openGame();
 		assertSame(activity.fGame, activity.getActiveForm());
 		assertEquals(21, activity.fGame.Scene().getSpriteCount());
 		return activity;
