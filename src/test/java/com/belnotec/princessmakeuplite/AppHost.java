@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.SoundPool;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +23,11 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -26,11 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The host's part that a phone's launcher and hardware play: starts PmusActivity from its MAIN
@@ -77,6 +90,8 @@ final class AppHost {
 
 	/** Lets time pass on the main looper (frames, animations) and on the app's own threads. */
 	static void settle() {
+		if (controller != null)
+			fireSurfaceCallbacks(controller.get().getWindow().getDecorView());
 		for (int i = 0; i < 5; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			try {
@@ -86,6 +101,36 @@ final class AppHost {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static final Set<SurfaceView> fCreatedSurfaces = new HashSet<>();
+
+	/** As a phone does: a shown SurfaceView gets its surface created and sized, a removed one loses it. */
+	private static void fireSurfaceCallbacks(View decor) {
+		Set<SurfaceView> shown = new HashSet<>();
+		collectShownSurfaces(decor, shown);
+		for (SurfaceView view : shown)
+			if (fCreatedSurfaces.add(view)) {
+				ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+				for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks()))
+					callback.surfaceCreated(holder);
+				holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+			}
+		for (SurfaceView view : new ArrayList<>(fCreatedSurfaces))
+			if (!shown.contains(view)) {
+				fCreatedSurfaces.remove(view);
+				ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+				for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks()))
+					callback.surfaceDestroyed(holder);
+			}
+	}
+
+	private static void collectShownSurfaces(View view, Set<SurfaceView> shown) {
+		if (view instanceof SurfaceView && view.isShown())
+			shown.add((SurfaceView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collectShownSurfaces(((ViewGroup) view).getChildAt(i), shown);
 	}
 
 	/** A finger on the view's centre: DOWN, MOVE, UP. */
@@ -156,6 +201,33 @@ final class AppHost {
 		@Override
 		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
 			return fUnloaded.contains(soundID) ? 0 : super._play(soundID, left, right, priority, loop, rate, playerIId);
+		}
+	}
+
+	/**
+	 * The device's camera: a stand-in whose picture is the image file named by the setting
+	 * "camera.picture" (default: src/test/resources/camera-picture.jpg), handed to the JPEG
+	 * callback on the main looper as a phone's camera does.
+	 */
+	@Implements(Camera.class)
+	public static class DeviceCamera extends ShadowCamera {
+		@RealObject
+		private Camera fCamera;
+
+		@Implementation
+		@Override
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			try {
+				byte[] picture = Files.readAllBytes(Paths.get(System.getProperty("camera.picture", "src/test/resources/camera-picture.jpg")));
+				new Handler(Looper.getMainLooper()).post(() -> {
+					if (shutter != null)
+						shutter.onShutter();
+					if (jpeg != null)
+						jpeg.onPictureTaken(picture, fCamera);
+				});
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 }
