@@ -321,7 +321,7 @@ public class FacebookLogonButton extends ImageButton implements Utility.Readable
 
 		this.drawableStateChanged();
 		fActivity.addFacebookLoginListener(fSessionListener);
-		fActivity.addFacebookLoginListener(fSessionListener);
+		fActivity.addFacebookLogoutListener(fSessionListener);
 		this.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The click branches on the live session state, not on the icon currently shown.

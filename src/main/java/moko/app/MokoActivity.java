@@ -779,7 +779,7 @@ public abstract class MokoActivity extends Activity
   /*
    * call virtual method for post-Activation coding.
    */  
-  onAfterFormActivated(form, fActiveForm);
+  onAfterFormActivated(activeForm, form);
   
   // Lists the stack from top, the most recent push, down to bottom, numbered from 1.
   if (Utility.DEBUG_MODE) {
@@ -1862,7 +1862,7 @@ public abstract class MokoActivity extends Activity
 	@Deprecated
 	public void writeStringSetting(String key, String value)
 	{
-		fSettings.edit().putString(key, value);
+		fSettings.edit().putString(key, value).commit();
 		Utility.Log.Info(LOG_PREFIX + "writeSetting: " + key + "= (String) " + value);
 	}
 	
@@ -1875,7 +1875,7 @@ public abstract class MokoActivity extends Activity
 	@Deprecated
 	public void writeIntegerSetting(String key, int value)
 	{
-		fSettings.edit().putInt(key, value);	
+		fSettings.edit().putInt(key, value).commit();	
 		Utility.Log.Info(LOG_PREFIX + "writeSetting: " + key + "= (Integer) " + String.valueOf(value));
 	}
 	
@@ -1888,7 +1888,7 @@ public abstract class MokoActivity extends Activity
 	@Deprecated
 	public void writeLongSetting(String key, long value)
 	{
-		fSettings.edit().putLong(key, value);		
+		fSettings.edit().putLong(key, value).commit();		
 		Utility.Log.Info(LOG_PREFIX + "writeSetting: " + key + "= (Long) " + String.valueOf(value));
 	}
 	
@@ -1901,7 +1901,7 @@ public abstract class MokoActivity extends Activity
 	@Deprecated
 	public void writeBooleanSetting(String key, boolean value)
 	{
-		fSettings.edit().putBoolean(key, value);		
+		fSettings.edit().putBoolean(key, value).commit();		
 		Utility.Log.Info(LOG_PREFIX + "writeSetting: " + key + "= (Boolean)" + String.valueOf(value));
 	}
 	
@@ -1914,13 +1914,14 @@ public abstract class MokoActivity extends Activity
 	@Deprecated
 	public void writeFloatSetting(String key, float value)
 	{
-		fSettings.edit().putFloat(key, value);	
+		fSettings.edit().putFloat(key, value).commit();	
 		Utility.Log.Info(LOG_PREFIX + "writeSetting: " + key + "= (Float) " + String.valueOf(value));
 	}
 	
 	public boolean deleteSetting(String key)
 	{
 		SharedPreferences.Editor editor = fSettings.edit().remove(key);
+		editor.commit();
 		Utility.Log.Info(LOG_PREFIX + "deleteSetting: " + key);
 		
 		return (editor != null);

@@ -188,10 +188,11 @@ public abstract class AAdvertiseWrapper
     public abstract void onResume();
 
     /**
-     * Precondition: fAdView is non-null.
+     * Precondition: the wrapper's view (getView) is non-null.
      */
     public void setMinimumSize(int theWidth, int theHeight)
     {
+        fAdView = getView();
         fAdView.setMinimumHeight(theHeight);
         fAdView.setMinimumWidth(theWidth);
     }
@@ -215,6 +216,7 @@ public abstract class AAdvertiseWrapper
      */
     public SizeI getMinimumSize()
     {
+        fAdView = getView();
         SizeI retval = (fAdView == null ? null : new SizeI(fAdView.getWidth(), fAdView.getHeight()));
 
         return retval;

@@ -54,23 +54,32 @@ final class AppHost {
 	}
 
 	/** The activity that start() created, for the system's part of its life (pause, destroy). */
-	static ActivityController<PmusActivity> controller;
+	static ActivityController<? extends PmusActivity> controller;
 
 	/** Starts the app as the launcher does and waits until the splash has handed over. */
 	static PmusActivity start() {
+		return start(PmusActivity.class);
+	}
+
+	static <T extends PmusActivity> T start(Class<T> type) {
 		// The device has an SD card and a media decoder for the app's sounds.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		controller = Robolectric.buildActivity(PmusActivity.class, main).create().start().resume().visible();
-		PmusActivity activity = controller.get();
+		ActivityController<T> started = Robolectric.buildActivity(type, main).create().start().resume().visible();
+		controller = started;
+		T activity = started.get();
 		waitFor(() -> activity.getActiveForm() != null);
 		return activity;
 	}
 
 	/** Starts the app, answers Later, then Start and Default: the game form with the default figure. */
 	static PmusActivity openGame() {
-		PmusActivity activity = start();
+		return openGame(PmusActivity.class);
+	}
+
+	static <T extends PmusActivity> T openGame(Class<T> type) {
+		T activity = start(type);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		tap(PmusActivity.buttStart);
 		tap(PmusActivity.buttDefault);
