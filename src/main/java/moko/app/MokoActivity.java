@@ -2462,9 +2462,9 @@ public abstract class MokoActivity extends Activity
 		}
 
 		private void cleanup() {
-			// dismissDialog needs dialogId to match a dialog this activity showed through
-			// showDialog; otherwise the platform throws IllegalArgumentException.
-			parentActivity.dismissDialog(dialogId);
+			// removeDialog dismisses and forgets a menu shown through showDialog(dialogId), and
+			// does nothing for a menu shown on its own.
+			parentActivity.removeDialog(dialogId);
 		}
 
 	} // end class IconContextMenu

@@ -196,6 +196,7 @@ public abstract class SceneButton extends Scene {
 			{
 				super();
 				fGravity = gravity;
+				initialize();
 			}
 			public Bounce(int gravity, float bounceFactor)
 			{

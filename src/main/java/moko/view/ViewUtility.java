@@ -836,7 +836,7 @@ public class ViewUtility
 		}
 		
 		//String
-		public final static String VISIBLE_STR = "VisibilityState";
+		public final static String VISIBLE_STR = "Visible";
 		public final static String INVISIBLE_STR = "Invisible";
 		public final static String GONE_STR = "Gone";
 		

@@ -43,8 +43,19 @@ public class FormGroup extends ViewGroup implements IForm
 	 */
 	protected static final String LOG_PREFIX = new StringBuilder(fName).append(".").toString();
 
+	/**
+	 * Places each child at the top-left, with the size that its LayoutParams give.
+	 */
 	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) { }
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			ViewGroup.LayoutParams params = child.getLayoutParams();
+			child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY), 0, params.width),
+					getChildMeasureSpec(MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY), 0, params.height));
+			child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+		}
+	}
 
 	public FormGroup(Context context){
 		super(context);

@@ -657,9 +657,9 @@ public class Color {
 					// instead of throwing.
 					float dividend = 1 - cmyk.black();
 					
-					cmyk.setCyan(1 - rgb.red() - (cmyk.black()/(float)dividend));
-					cmyk.setMagenta(1 - rgb.green() - (cmyk.black()/(float)dividend));
-					cmyk.setYellow(1 - rgb.blue() - (cmyk.black()/(float)dividend));
+					cmyk.setCyan((1 - rgb.red() - cmyk.black()) / dividend);
+					cmyk.setMagenta((1 - rgb.green() - cmyk.black()) / dividend);
+					cmyk.setYellow((1 - rgb.blue() - cmyk.black()) / dividend);
 				
 					return cmyk;
 				} else {
@@ -707,27 +707,27 @@ public class Color {
 	
 	/**
 	 * Channels are truncated to int first, then black is taken as the minimum of the array from
-	 * subNewFromWithThis(1).
+	 * subNewFromWithThis(MAX_COLOR).
 	 */
 	public static CmykI newCmykIFromRgbF(RgbF rgb) {
 		if (rgb != null) {
 			CmykI cmyk = new CmykI();
 		
 			RgbI rgbI = newRgbIFromRgbF(rgb);
-			int[] invertedRgbArray =  rgbI.subNewFromWithThis(1);
+			int[] invertedRgbArray =  rgbI.subNewFromWithThis(MAX_COLOR);
 
 			if (invertedRgbArray != null) {
 				int indexOfK = Utility.Calculation.GetMinimumIndexValueI(invertedRgbArray);
 				
 				if (indexOfK != -1) {
 					cmyk.setBlack(invertedRgbArray[indexOfK]);
-					float dividend = 1 - cmyk.black();
+					float dividend = MAX_COLOR - cmyk.black();
 					
 					// Computed in float, then cast. Infinity or -Infinity from a zero dividend
 					// turns into Integer.MAX_VALUE or Integer.MIN_VALUE.
-					cmyk.setCyan((int)(1 - rgbI.red() - (cmyk.black()/(float)dividend)));
-					cmyk.setMagenta((int)(1 - rgbI.green() - (cmyk.black()/(float)dividend)));
-					cmyk.setYellow((int)(1 - rgbI.blue() - (cmyk.black()/(float)dividend)));
+					cmyk.setCyan((int)((MAX_COLOR - rgbI.red() - cmyk.black()) * MAX_COLOR / dividend));
+					cmyk.setMagenta((int)((MAX_COLOR - rgbI.green() - cmyk.black()) * MAX_COLOR / dividend));
+					cmyk.setYellow((int)((MAX_COLOR - rgbI.blue() - cmyk.black()) * MAX_COLOR / dividend));
 				
 					return cmyk;
 				} else {
@@ -748,18 +748,18 @@ public class Color {
 	public static CmykI newCmykIFromRgbI(RgbI rgb) {
 		if (rgb != null) {
 			CmykI cmyk = new CmykI();
-			int[] invertedRgbArray =  rgb.subNewFromWithThis(1);
+			int[] invertedRgbArray =  rgb.subNewFromWithThis(MAX_COLOR);
 
 			if (invertedRgbArray != null) {
 				int indexOfK = Utility.Calculation.GetMinimumIndexValueI(invertedRgbArray);
 				
 				if (indexOfK != -1) {
 					cmyk.setBlack(invertedRgbArray[indexOfK]);
-					float dividend = 1 - cmyk.black();
+					float dividend = MAX_COLOR - cmyk.black();
 					
-					cmyk.setCyan((int)(1 - rgb.red() - (cmyk.black()/(float)dividend)));
-					cmyk.setMagenta((int)(1 - rgb.green() - (cmyk.black()/(float)dividend)));
-					cmyk.setYellow((int)(1 - rgb.blue() - (cmyk.black()/(float)dividend)));
+					cmyk.setCyan((int)((MAX_COLOR - rgb.red() - cmyk.black()) * MAX_COLOR / dividend));
+					cmyk.setMagenta((int)((MAX_COLOR - rgb.green() - cmyk.black()) * MAX_COLOR / dividend));
+					cmyk.setYellow((int)((MAX_COLOR - rgb.blue() - cmyk.black()) * MAX_COLOR / dividend));
 				
 					return cmyk;
 				} else {

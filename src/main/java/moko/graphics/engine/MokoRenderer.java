@@ -215,7 +215,7 @@ public abstract class MokoRenderer<R, ROL, S> implements Utility.Readable.IReada
 		 */
 		public void setColor(RgbaF passColor) {
 			if(passColor == null) {
-				fBackColor.clear();
+				getColor().clear();
 			} else {
 				fBackColor = passColor; 
 			}
@@ -228,6 +228,7 @@ public abstract class MokoRenderer<R, ROL, S> implements Utility.Readable.IReada
 		 * Edits the current color in place and leaves alpha unchanged.
 		 */
 		public void setColor(float passRed, float passGreen, float passBlue) {
+			getColor();
 			fBackColor.setRed(passRed);
 			fBackColor.setGreen(passGreen);
 			fBackColor.setBlue(passBlue);
