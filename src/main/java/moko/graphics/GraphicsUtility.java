@@ -912,6 +912,7 @@ public class GraphicsUtility {
         		for(int i = 1; i < len; i++){
         			switch(op){
         				case ADD:
+        					ret += array()[i];
         					break;
         				case SUB:
         					ret -= array()[i];
@@ -1464,6 +1465,7 @@ public class GraphicsUtility {
         		for(int i = 1; i < len; i++){
         			switch(op){
         				case ADD:
+        					ret += array()[i];
         					break;
         				case SUB:
         					ret -= array()[i];
