@@ -29,8 +29,11 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import moko.view.Scene;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +65,7 @@ final class AppHost {
 	}
 
 	static <T extends PmusActivity> T start(Class<T> type) {
+		end();
 		// The device has an SD card and a media decoder for the app's sounds.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -71,6 +75,29 @@ final class AppHost {
 		T activity = started.get();
 		waitFor(() -> activity.getActiveForm() != null);
 		return activity;
+	}
+
+	/**
+	 * Ends the previous run as the phone ends its process: the render timers of its scenes, which
+	 * the app leaves running, are stopped.
+	 */
+	static void end() {
+		if (controller == null)
+			return;
+		List<View> scenes = new ArrayList<>();
+		collect(controller.get().getWindow().getDecorView(), Scene.class, scenes);
+		for (View scene : scenes)
+			((Scene) scene).disableContinuesRendering();
+		controller = null;
+		fCreatedSurfaces.clear();
+	}
+
+	static void collect(View view, Class<?> type, List<View> found) {
+		if (type.isInstance(view))
+			found.add(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), type, found);
 	}
 
 	/** Starts the app, answers Later, then Start and Default: the game form with the default figure. */
@@ -140,6 +167,22 @@ final class AppHost {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collectShownSurfaces(((ViewGroup) view).getChildAt(i), shown);
+	}
+
+	/**
+	 * Picks item k of the list. The list's active position is kept across lists and runs of the
+	 * app in one process, and re-picking it does nothing, so another item is picked first then.
+	 */
+	static void pick(moko.view.VerticalListView list, int k) {
+		if (list.getActiveItemIndex() == k)
+			tap(list.getItemAt(k == 0 ? 1 : 0));
+		tap(list.getItemAt(k));
+	}
+
+	static void pick(moko.view.HorizontalListView list, int k) {
+		if (list.getActiveItemIndex() == k)
+			tap(list.getItemAt(k == 0 ? 1 : 0));
+		tap(list.getItemAt(k));
 	}
 
 	/** A finger on the view's centre: DOWN, MOVE, UP. */

@@ -56,23 +56,23 @@ public class DressUpTest {
 		assertEquals(6, activity.horizontalListView.getItemsCount());
 		ViewGroup game = (ViewGroup) activity.fGame;
 
-		// feature, sprite, the item picked (the list keeps its active position across features)
+		// feature, sprite, the item picked
 		int[][] recoloured = { { 0, Global.INDEX_PUPIL, 3 }, { 2, Global.INDEX_EYE_SHADOW, 7 }, { 4, Global.INDEX_LIP, 5 }, { 5, Global.INDEX_HEAD, 9 } };
 		for (int[] feature : recoloured) {
-			AppHost.tap(activity.horizontalListView.getItemAt(feature[0]));
+			AppHost.pick(activity.horizontalListView, feature[0]);
 			int[] items = Global.makeUpVerticalList(feature[0]);
 			assertEquals(items.length, activity.verticalListView.getItemsCount());
-			AppHost.tap(activity.verticalListView.getItemAt(feature[2]));
+			AppHost.pick(activity.verticalListView, feature[2]);
 			assertEquals(iconColor(activity, items[feature[2]]), sprite(activity, feature[1]).getTheColor());
 		}
 		assertEquals(sprite(activity, Global.INDEX_HEAD).getTheColor(), sprite(activity, Global.INDEX_BODY).getTheColor());
 		assertEquals(sprite(activity, Global.INDEX_HEAD).getTheColor(), sprite(activity, Global.INDEX_HAND).getTheColor());
 
-		AppHost.tap(activity.horizontalListView.getItemAt(1));
-		AppHost.tap(activity.verticalListView.getItemAt(2));
+		AppHost.pick(activity.horizontalListView, 1);
+		AppHost.pick(activity.verticalListView, 2);
 		assertEquals(Global.eyeLash[2], sprite(activity, Global.INDEX_EYE_LASH).getBitmapId());
-		AppHost.tap(activity.horizontalListView.getItemAt(3));
-		AppHost.tap(activity.verticalListView.getItemAt(4));
+		AppHost.pick(activity.horizontalListView, 3);
+		AppHost.pick(activity.verticalListView, 4);
 		assertEquals(Global.eyeBrow[4], sprite(activity, Global.INDEX_EYE_BROW).getBitmapId());
 
 		assertEquals(1, countViews(game, Maskara.class));
@@ -88,7 +88,7 @@ public class DressUpTest {
 		assertEquals(1, Global.activeCategory);
 		assertEquals(Global.hairItems.length, activity.verticalListView.getItemsCount());
 
-		AppHost.tap(activity.verticalListView.getItemAt(2));
+		AppHost.pick(activity.verticalListView, 2);
 		Sprite front = sprite(activity, Global.INDEX_FRONT_HAIR);
 		assertEquals(Global.fronthair[2], front.getBitmapId());
 		assertEquals(Global.backhair[2], sprite(activity, Global.INDEX_BACK_HAIR).getBitmapId());
@@ -110,37 +110,37 @@ public class DressUpTest {
 		assertEquals(2, Global.activeCategory);
 		assertEquals(Global.dressItems.length, activity.verticalListView.getItemsCount());
 
-		AppHost.tap(activity.verticalListView.getItemAt(1));
+		AppHost.pick(activity.verticalListView, 1);
 		assertEquals(Global.dress[1], sprite(activity, Global.INDEX_DRESS).getBitmapId());
 		assertSame(activity.fGame, PmusActivity.buttColor.getParent());
 		AppHost.tap(PmusActivity.buttColor);
 		AppHost.tap(activity.palette, 50, 10);
 		assertEquals(Global.dressGray[1], sprite(activity, Global.INDEX_DRESS).getBitmapId());
 		assertEquals(activity.paletteBitmap.getPixel(50, 10) | 0xff000000, sprite(activity, Global.INDEX_DRESS).getTheColor());
-		AppHost.tap(activity.verticalListView.getItemAt(Global.dressItems.length - 1));
+		AppHost.pick(activity.verticalListView, Global.dressItems.length - 1);
 		assertNull(sprite(activity, Global.INDEX_DRESS).getBitmap());
 		assertNull(PmusActivity.buttColor.getParent());
 
 		int[][] accessories = { { 1, Global.INDEX_HAIR_ACC }, { 2, Global.INDEX_EARRING }, { 3, Global.INDEX_NECKLACE } };
 		int[][] images = { Global.hairAcc, Global.earring, Global.necklace };
 		for (int k = 0; k < accessories.length; k++) {
-			AppHost.tap(activity.horizontalListView.getItemAt(accessories[k][0]));
-			AppHost.tap(activity.verticalListView.getItemAt(0));
+			AppHost.pick(activity.horizontalListView, accessories[k][0]);
+			AppHost.pick(activity.verticalListView, 0);
 			assertEquals(images[k][0], sprite(activity, accessories[k][1]).getBitmapId());
-			AppHost.tap(activity.verticalListView.getItemAt(activity.verticalListView.getItemsCount() - 1));
+			AppHost.pick(activity.verticalListView, activity.verticalListView.getItemsCount() - 1);
 			assertNull(sprite(activity, accessories[k][1]).getBitmap());
 		}
 
-		AppHost.tap(activity.horizontalListView.getItemAt(4));
-		AppHost.tap(activity.verticalListView.getItemAt(2));
+		AppHost.pick(activity.horizontalListView, 4);
+		AppHost.pick(activity.verticalListView, 2);
 		assertEquals(Global.bag[2], sprite(activity, Global.INDEX_BAG).getBitmapId());
 		AppHost.tap(PmusActivity.buttColor);
 		AppHost.tap(activity.palette, 150, 10);
 		assertEquals(activity.paletteBitmap.getPixel(150, 10) | 0xff000000, sprite(activity, Global.INDEX_BAG).getTheColor());
 
-		AppHost.tap(activity.horizontalListView.getItemAt(5));
+		AppHost.pick(activity.horizontalListView, 5);
 		assertEquals(Global.backgroundItems.length, activity.verticalListView.getItemsCount());
-		AppHost.tap(activity.verticalListView.getItemAt(4));
+		AppHost.pick(activity.verticalListView, 4);
 		assertEquals(Global.background[4], sprite(activity, Global.INDEX_BG).getBitmapId());
 		assertTrue(((View) activity.fGame).isShown());
 	}

@@ -42,8 +42,10 @@ public class MainMenuTest {
 	public void startShowsSplashThenMainMenuWithUpgradeDialog() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		PmusActivity activity = Robolectric.buildActivity(PmusActivity.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().get();
+		AppHost.end();
+		AppHost.controller = Robolectric.buildActivity(PmusActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
+		PmusActivity activity = AppHost.controller.get();
 		FrameLayout splash = (FrameLayout) shadowOf(activity).getContentView();
 		ImageView image = (ImageView) splash.getChildAt(0);
 		assertEquals(R.drawable.wall_splash, shadowOf(image.getBackground()).getCreatedFromResId());

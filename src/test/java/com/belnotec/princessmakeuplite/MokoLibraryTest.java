@@ -56,17 +56,9 @@ public class MokoLibraryTest {
 		}
 	}
 
-	private static void collect(View view, Class<?> type, List<View> found) {
-		if (type.isInstance(view))
-			found.add(view);
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), type, found);
-	}
-
 	private static FileExplorer.FileItem row(Caller activity, String text) {
 		List<View> rows = new ArrayList<>();
-		collect((View) activity.getActiveForm(), FileExplorer.FileItem.class, rows);
+		AppHost.collect((View) activity.getActiveForm(), FileExplorer.FileItem.class, rows);
 		for (View row : rows) {
 			FileExplorer.FileItem item = (FileExplorer.FileItem) row;
 			if (text.equals("../") ? isUp(item) : item.getFile().getName().equals(text))
@@ -77,7 +69,7 @@ public class MokoLibraryTest {
 
 	private static boolean isUp(FileExplorer.FileItem item) {
 		List<View> texts = new ArrayList<>();
-		collect(item, android.widget.TextView.class, texts);
+		AppHost.collect(item, android.widget.TextView.class, texts);
 		for (View text : texts)
 			if ("../".equals(((android.widget.TextView) text).getText().toString()))
 				return true;
