@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -114,13 +115,11 @@ public class Utility {
 		 */
 		public static boolean RelationalI(int[] a, int aOperand, Operator.Enum aOp, int value,
 				Operator.Relational.Enum rel) {
-			if (a == null || a.length == 0)
+			if (a == null)
 				return false;
-			for (int i = 0; i < a.length; ++i) {
-				if (!Relate(Apply(a[i], aOperand, aOp), value, rel))
-					return false;
-			}
-			return true;
+			int[] values = new int[a.length];
+			Arrays.fill(values, value);
+			return RelationalI(a, aOperand, values, 0, aOp, Operator.Enum.NONE, rel);
 		}
 
 		public static boolean RelationalF(float[] a, float aOperand, float[] b, float bOperand,
@@ -136,13 +135,11 @@ public class Utility {
 
 		public static boolean RelationalF(float[] a, float aOperand, Operator.Enum aOp, float value,
 				Operator.Relational.Enum rel) {
-			if (a == null || a.length == 0)
+			if (a == null)
 				return false;
-			for (int i = 0; i < a.length; ++i) {
-				if (!Relate(Apply(a[i], aOperand, aOp), value, rel))
-					return false;
-			}
-			return true;
+			float[] values = new float[a.length];
+			Arrays.fill(values, value);
+			return RelationalF(a, aOperand, values, 0f, aOp, Operator.Enum.NONE, rel);
 		}
 
 		private static int Apply(int value, int operand, Operator.Enum op) {
