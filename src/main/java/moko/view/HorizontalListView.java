@@ -22,14 +22,9 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 
 	private static final String LOG_PREFIX = "HorizontalListView.";
 
-	/**
-	 * These three fields are static, so the active item and both indices are shared by every
-	 * HorizontalListView instance. A click in one list overwrites the state that another list
-	 * reports.
-	 */
-	private static SceneButton		fActiveItem = null;
-	private static int						fLastActiveItemIndex = -1;
-	private static int						fActiveItemIndex = -1;
+	private SceneButton		fActiveItem = null;
+	private int						fLastActiveItemIndex = -1;
+	private int						fActiveItemIndex = -1;
 
 	private FormLinear			fContentContainer;		// content
 	private ArrayList<SceneButton> 			fItemList;					// list of items in the contents
@@ -100,7 +95,7 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 					fActiveItemIndex = fActiveItem.getIndex();
 					fActiveItem.onClick(currItem);
 					// Posting defers onItemClicked until after the item's own onClick has
-					// returned. The runnable reads the static fActiveItem and fLastActiveItemIndex
+					// returned. The runnable reads fActiveItem and fLastActiveItemIndex
 					// when it runs, not when it is posted, so a click handled in between changes
 					// what it sees.
 					post(new Runnable() {public void run() {onItemClicked(fActiveItem, fLastActiveItemIndex);} });
@@ -197,6 +192,8 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 			fItemList.clear();
 			fContentContainer.invalidate();
 		}
+		fActiveItem = null;
+		fActiveItemIndex = fLastActiveItemIndex = -1;
 	}
 
 	private void updateItemsSwitchAnimation() {
@@ -492,6 +489,8 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 		}
 		fItemList.clear();
 		fContentContainer.removeAllViews();
+		fActiveItem = null;
+		fActiveItemIndex = fLastActiveItemIndex = -1;
 	}
 
 

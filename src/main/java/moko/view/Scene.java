@@ -572,11 +572,11 @@ public class Scene extends ImageView implements View.OnTouchListener,
 					path = stackSprite.Path[i];
 					base64 = stackSprite.Base64_2[i];
 
-					// Source priority per sprite is a positive resource id, then a non-null path,
+					// Source priority per sprite is a positive resource id, then a non-empty path,
 					// then the Base64 string. The Base64 string is used even when it is null.
 					if (id > 0) {
 						sprite.setBitmap(id);
-					} else if (path != null) {
+					} else if (path != null && !path.equals("")) {
 						sprite.setBitmap(path, false);
 					} else {
 						sprite.setBitmap(base64, true);
@@ -683,7 +683,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
 					if (id > 0) {
 						sprite.setBitmap(id);
-					} else if (path != null) {
+					} else if (path != null && !path.equals("")) {
 						sprite.setBitmap(path, false);
 					} else {
 						sprite.setBitmap(base64, true);
@@ -802,7 +802,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
 					if (id > 0) {
 						sprite.setBitmap(id);
-					} else if (path != null) {
+					} else if (path != null && !path.equals("")) {
 						sprite.setBitmap(path, false);
 					} else {
 						sprite.setBitmap(base64, true);
@@ -876,7 +876,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
         final int sourceSpriteNum = scene.getSpriteCount();
         final int destinatonSpriteNum = fSpriteList.size();
         // When the counts already match, no sprites are added. The existing destination sprites
-        // are reused and overwritten by the thread below.
+        // are reused and overwritten below.
         if (destinatonSpriteNum != sourceSpriteNum) {
             if (sizeMustBeSame) {
                 Utility.Log.Warning("Scene.assignSpriteFromScene(scene, sizeMustBeSame=" + String.valueOf(sizeMustBeSame) + "), while fSpriteList.size(" + String.valueOf(fSpriteList.size()) + ") != scene.size(" + String.valueOf(scene.getSpriteCount()) + ")");
@@ -890,7 +890,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
             }
 
             // New sprites get only the source position here. Their bitmaps and layers are filled
-            // in by the thread below.
+            // in below.
             for (int i = 0; i < sourceSpriteNum; ++i) {
                 Sprite sprite = addSprite();
                 sprite.rect.set(scene.getSprite(i).rect.x(), scene.getSprite(i).rect.y());
@@ -1471,7 +1471,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 						// path, then the Base64 string.
 						if (s.Id[i] > 0) // check by id first
 							ss.setBitmap(s.Id[i]);
-						else if (s.Path[i] != null) // at lack of id, check by
+						else if (s.Path[i] != null && !s.Path[i].equals("")) // at lack of id, check by
 													// path second
 							ss.setBitmap(s.Path[i], false);
 						else
@@ -3467,8 +3467,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 		}
 
 		/**
-		 * The position is set at once, but the size is set only when the background decode
-		 * finishes.
+		 * The position is set first, then the bitmap is decoded and sets the size.
 		 */
 		public Bitmap loadBitmap(int resID, float x, float y) {
 			this.rect.setPosition(x, y);
@@ -3536,7 +3535,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
 		}
 		
 		/**
-		 * Besides the bitmap, this drops the paint and resets the id, path and rect size.
+		 * Besides the bitmap, this drops the paint and its tint and resets the id, path and rect
+		 * size.
 		 */
 		public void clearBitmap() {
 			final Bitmap previous = this.fcurrentBitmap;
@@ -3553,6 +3553,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 			this.rect.clearSize();
 			fcurrentBitmapID = 0;
 			fcurrentBitmapPath = "";
+			thecolor = 0;
 		}
 
 		/**
@@ -3589,7 +3590,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 			return this.fSpritePaint;
 		}
 		
-		// Decodes in the background; the returned bitmap is the one held before loading.
+		// Decodes on the caller's thread and returns the loaded bitmap.
 		private Bitmap setBitmap(final String resPath, final boolean isBase64) {
 			new SetBitmapFromPath(this, resPath, isBase64).run();
 			return this.fcurrentBitmap;
@@ -4081,12 +4082,14 @@ public class Scene extends ImageView implements View.OnTouchListener,
                         "; previousVisibility=" + fPreviousVisibility + "}");
                 // end-region
 
-                fSprite.setVisibility(getPreviousVisibility());
+                fSprite.setVisibilityState(getPreviousVisibility());
             }
 
             /**
              * The saved state is not updated here, so hiding and then restoring brings back the
-             * state from construction time.
+             * state from construction time. Like restoreSprite, it sets the state without running
+             * the sprite's own exclusive rules, so two sprites exclusive from each other don't
+             * hand the change back and forth.
              */
             public void hideSprite()
             {
@@ -4098,7 +4101,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
                         "; previousVisibility=" + fPreviousVisibility + "}");
                 // end-region
 
-                fSprite.hide();
+                fSprite.setVisibilityState(ViewUtility.Visibility.State.INVISIBLE);
             }
 
             // endregion

@@ -182,11 +182,11 @@ class VerticalListView
     }
 
     /// Items: content, access
-    private static SceneButton fActiveItem = null;
-    private static int fLastActiveItemIndex = -1;
+    private SceneButton fActiveItem = null;
+    private int fLastActiveItemIndex = -1;
     private static SceneButton fActiveAnimationOwner = null;
     private static SceneButton fInactiveAnimationOwner = null;
-    private static int fActiveItemIndex = -1;
+    private int fActiveItemIndex = -1;
     private ArrayList<SceneButton> fItemList;
 
     public final int getItemsCount()
@@ -202,7 +202,7 @@ class VerticalListView
 
     public void setActiveItemIndex(int activeItemIndex)
     {
-        // Changes only the shared index. getActiveItem still returns the last clicked item.
+        // Changes only the index. getActiveItem still returns the last clicked item.
         fActiveItemIndex = activeItemIndex;
     }
 
@@ -662,14 +662,15 @@ class VerticalListView
     public void clearItems()
     {
         // The list is cleared after the loop, because removing entries while iterating with
-        // for-each throws ConcurrentModificationException. The shared active item and indexes keep
-        // their values.
+        // for-each throws ConcurrentModificationException.
         for (SceneButton item : fItemList)
         {
             fContentContainer.removeView(item);
             item.release();
         }
         fItemList.clear();
+        fActiveItem = null;
+        fActiveItemIndex = fLastActiveItemIndex = -1;
     }
 
     public void setContainerGravity(int gravity)
@@ -722,7 +723,7 @@ class VerticalListView
                 fActiveItem.onClick(item);
                 fActiveItemIndex = fActiveItem.getIndex();
 
-                // onItemClicked runs later from the view's message queue, and it reads the static
+                // onItemClicked runs later from the view's message queue, and it reads the
                 // fields when it runs rather than when it is posted. A second click handled before
                 // the post runs changes which item and previous index are reported.
                 post(new Runnable()

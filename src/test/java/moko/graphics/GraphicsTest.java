@@ -21,6 +21,7 @@ import moko.graphics.colors.CmykI;
 import moko.graphics.colors.Color;
 import moko.graphics.colors.RgbF;
 import moko.graphics.colors.RgbI;
+import moko.graphics.colors.RgbaF;
 import moko.graphics.colors.RgbaI;
 import moko.graphics.coordinates.RectF;
 import moko.graphics.coordinates.SizeF;
@@ -41,18 +42,21 @@ public class GraphicsTest {
 
 	@Test
 	public void coloursConvertBetweenRgbCmykFloatAndInt() {
-		CmykF cmyk = Color.newCmykFFromRgbF(new RgbF(0.5f, 0.25f, 0.25f));
-		assertEquals(0.5f, cmyk.black(), 1e-6f);
-		assertEquals(0f, cmyk.cyan(), 1e-6f);
-		assertEquals(0.5f, cmyk.magenta(), 1e-6f);
-		assertEquals(0.5f, cmyk.yellow(), 1e-6f);
+		assertArrayEquals(new float[4], Color.newCmykFFromRgbI(new RgbI(255, 255, 255)).array(), 0f);
+		CmykF cmyk = new CmykF();
+		cmyk.rgbaToCmyk(new RgbaF(255, 0, 0, 1));
+		assertArrayEquals(new float[] { 0f, 255f, 255f, 0f }, cmyk.array(), 1e-4f);
+		cmyk.rgbToCmyk(new RgbF(128, 64, 64));
+		assertArrayEquals(new float[] { 0f, 127.5f, 127.5f, 127f }, cmyk.array(), 1e-4f);
 
-		CmykI cmykI = Color.newCmykIFromRgbI(new RgbI(255, 0, 51));
+		CmykI cmykI = new CmykI();
+		cmykI.rgbToCmyk(new RgbI(255, 0, 51));
 		assertEquals(0, cmykI.black());
 		assertEquals(0, cmykI.cyan());
 		assertEquals(255, cmykI.magenta());
 		assertEquals(204, cmykI.yellow());
-		CmykI fromRgba = Color.newCmykIFromRgbaI(new RgbaI(128, 64, 64, 1));
+		CmykI fromRgba = new CmykI();
+		fromRgba.rgbaToCmyk(new RgbaI(128, 64, 64, 1));
 		assertEquals(127, fromRgba.black());
 		assertEquals(0, fromRgba.cyan());
 		assertEquals(127, fromRgba.magenta());

@@ -45,6 +45,7 @@ public class ListViewTest {
 		assertEquals(R.drawable.pmus_btn_music2, switcher.getSprite(SceneButton.State.OFF).getBitmapId());
 		horizontal.clearItems();
 		assertEquals(0, horizontal.getItemsCount());
+		assertEquals(-1, horizontal.getActiveItemIndex());
 
 		VerticalListView vertical = new VerticalListView(context) {
 			@Override
@@ -59,8 +60,11 @@ public class ListViewTest {
 		assertEquals(R.drawable.pmus_btn_sound2, item.getSprite(SceneButton.State.OFF).getBitmapId());
 		item.onClick(item);
 		assertSame(item, vertical.getActiveItem());
+		assertEquals(2, vertical.getActiveItemIndex());
 		vertical.clearItems();
 		assertEquals(0, vertical.getItemsCount());
+		assertNull(vertical.getActiveItem());
+		assertEquals(-1, vertical.getActiveItemIndex());
 	}
 
 	@Test

@@ -49,6 +49,9 @@ public class SceneTest {
 		figure.addSprite(R.drawable.pmus_body_head, 56f, 78f).testColor(200, 150, 100);
 		figure.addSprite(R.drawable.pmus_bg_1).hide();
 		figure.addSprite(-500f, -500f);
+		Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		figure.addSprite(moko.Utility.Base64.BitmapToBase64(red), true);
 		Scene gallery = scene();
 		assertNotNull(gallery.addSpriteListToStack(figure, "Rose", 60));
 		assertEquals(60, gallery.getStackThumbAt(0).getWidth());
@@ -62,8 +65,8 @@ public class SceneTest {
 		assertEquals(1, restored.getStackSize());
 		assertEquals("Rose", restored.getStackAt(0).Name);
 		assertTrue(restored.loadFromStack(0));
-		assertEquals(4, restored.getSpriteCount());
-		for (int i = 0; i < 4; i++) {
+		assertEquals(5, restored.getSpriteCount());
+		for (int i = 0; i < 5; i++) {
 			Sprite original = figure.getSprite(i), copy = restored.getSprite(i);
 			assertEquals(original.getBitmapId(), copy.getBitmapId());
 			assertEquals(original.rect.x(), copy.rect.x(), 0f);
@@ -73,6 +76,9 @@ public class SceneTest {
 		assertEquals(Color.rgb(200, 150, 100), restored.getSprite(1).getTheColor());
 		assertNotNull(restored.getSprite(1).getPaint().getColorFilter());
 		assertNotNull(restored.getSprite(0).getBitmap());
+		assertEquals(Color.RED, restored.getSprite(4).getBitmap().getPixel(1, 1));
+		assertTrue(gallery.loadFromStack(0));
+		assertEquals(Color.RED, gallery.getSprite(4).getBitmap().getPixel(1, 1));
 	}
 
 	@Test
@@ -91,7 +97,9 @@ public class SceneTest {
 	public void clearThenLoadLeavesAUsableBitmap() throws Exception {
 		Sprite sprite = scene().addSprite(R.drawable.pmus_body_head);
 		Bitmap old = sprite.getBitmap();
+		sprite.testColor(200, 150, 100);
 		sprite.clearBitmap();
+		assertEquals(0, sprite.getTheColor()); // a stack saves no tint for the next bitmap
 		Bitmap loaded = sprite.loadBitmap(R.drawable.pmus_body_lip);
 		waitFor(old::isRecycled);
 		assertTrue(old.isRecycled());
@@ -120,6 +128,13 @@ public class SceneTest {
 		owner.hide();
 		owner.show();
 		assertTrue(other.isVisible());
+
+		owner.addVisibilityIsExclusiveFrom(other); // exclusive from each other
+		other.addVisibilityIsExclusiveFrom(owner);
+		other.show();
+		assertTrue(owner.isInvisible());
+		owner.show();
+		assertTrue(other.isInvisible());
 	}
 
 	@Test

@@ -140,8 +140,8 @@ public class PmusActivity extends MokoActivityAdvertise{
 	{
 		super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        showSplash(R.drawable.wall_splash,-1);		
         setSoundPool(); 
+        showSplash(R.drawable.wall_splash,-1);		
         
        
         
@@ -371,11 +371,13 @@ public class PmusActivity extends MokoActivityAdvertise{
 				if(!isMute)
 				{
 					isMute = true;
+					muteBackSound();
 					pauseBacksound();
 				}
 				else
 				{
 					isMute = false;
+					unmuteBacksound();
 					playBacksound();
 				}
 				
@@ -485,7 +487,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
 				// Starting a figure without a photo clears any previous sprites and lays them out
-				// for the last active category.
+				// for the make-up category that initDefaultSprite selects.
 				activateForm(fGame, false);
 				camera_mode = false;
 				if(fGame.Scene().getSpriteCount()>0)
@@ -843,14 +845,8 @@ public class PmusActivity extends MokoActivityAdvertise{
 
 
             		                // The name dialog only shows itself here, and saving happens
-            		                // later when Ok is pressed. So the photo PNG is written before
-            		                // the entry is added, which is why its number matches the
-            		                // coming index. The photo is written only for figures built
-            		                // from a camera shot, and camera mode ends with this save.
+            		                // later when Ok is pressed with a name.
             		                popUpSave = true;
-            		                if(camera_mode)
-            		                	saveBitmapToPNG(fGame.Scene().getSprite(Global.INDEX_HEAD).getBitmap());
-            		                camera_mode = false;
             		            }    		            
             		
             			};
@@ -903,6 +899,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 		    				{
 		    					fGame.Scene().removeAllSprite();
 		    				}
+						camera_mode = false;
 						activateForm(fMain, false);
 						
 				
@@ -1621,6 +1618,12 @@ public void memoryCheck(){
 	        {
 	          String txt = value.toString();
 	          
+	          // The photo PNG is written before the entry is added, so its number matches the
+	          // coming index. The photo is written only for figures built from a camera shot, and
+	          // camera mode ends with this save.
+	          if(camera_mode)
+	        	  saveBitmapToPNG(fGame.Scene().getSprite(Global.INDEX_HEAD).getBitmap());
+	          camera_mode = false;
 	          saveToGallery(txt);
 	            
 	          if(galleryList.getActiveItemIndex()>=0)
@@ -1707,6 +1710,7 @@ public void memoryCheck(){
 	        	  
 	        	  fGame.Scene().getSprite(Global.INDEX_DRESS).clearBitmap();
 	        	  fGame.Scene().getSprite(Global.INDEX_DRESS).loadBitmap(Global.dressGray[activeDressIndex]);
+	        	  fGame.Scene().getSprite(Global.INDEX_DRESS).isDefaultBitmap = true;
 
 	        	  fGame.Scene().getSprite(Global.INDEX_DRESS).testColor(red, green, blue);
 	        	  fGame.Scene().getSprite(Global.INDEX_DRESS).rect.set((screenWidth/3-155)*2/3, ((screenHeight/3-70+110)*2/3));
@@ -2143,6 +2147,7 @@ public void memoryCheck(){
 				verticalListView.addItem(Global.skinItems[x]);
 			}	
 		}
+		Global.activeCategory = Global.activeHorizontalIndex = 0;
 		}
 		catch(Exception e)
 		{	

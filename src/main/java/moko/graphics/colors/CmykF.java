@@ -65,11 +65,10 @@ public class CmykF extends GraphicsUtility.AbstractUtilityF<CmykF> implements Co
 	}
 	
 	public void rgbToCmyk(RgbF rgb){
+		set( Color.newCmykFFromRgbF(rgb) );
 	}
 	public void rgbaToCmyk(RgbaF rgbF){
-		RgbaF rgbaF = Color.newRgbaFFromRgbF(rgbF, 255.0f);
-		
-		Color.newCmykFFromRgbF(rgbaF);
+		set( Color.newCmykFFromRgbaF(rgbF) );
 	}
 
 	@Override

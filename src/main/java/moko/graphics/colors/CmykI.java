@@ -65,8 +65,10 @@ public class CmykI extends GraphicsUtility.AbstractUtilityI<CmykI> implements Co
 	}
 	
 	public void rgbToCmyk(RgbI rgb){
+		set( Color.newCmykIFromRgbI(rgb) );
 	}
 	public void rgbaToCmyk(RgbaI rgba){
+		set( Color.newCmykIFromRgbaI(rgba) );
 	}
 
 	@Override

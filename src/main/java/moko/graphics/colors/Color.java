@@ -639,27 +639,27 @@ public class Color {
 	}
 	
 	/**
-	 * Black is the smallest entry of the array from rgb.subNewFromWithThis(1f). A null array or a
-	 * -1 index gives null.
+	 * Black is the smallest entry of the array from rgb.subNewFromWithThis(MAX_COLOR). A null
+	 * array or a -1 index gives null.
 	 */
 	public static CmykF newCmykFFromRgbF(RgbF rgb) {
 		if (rgb != null) {
 			CmykF cmyk = new CmykF();
 			
-			float[] invertedRgbArray = rgb.subNewFromWithThis(1f);
+			float[] invertedRgbArray = rgb.subNewFromWithThis(MAX_COLOR);
 			
 			if (invertedRgbArray != null) {
 				int indexOfK = Utility.Calculation.GetMinimumIndexValueF(invertedRgbArray);
 				
 				if (indexOfK != -1) {
 					cmyk.setBlack(invertedRgbArray[indexOfK]);
-					// When black is 1 the dividend is 0, and float division then gives Infinity
+					// When black is MAX_COLOR the dividend is 0, and float division then gives NaN
 					// instead of throwing.
-					float dividend = 1 - cmyk.black();
+					float dividend = MAX_COLOR - cmyk.black();
 					
-					cmyk.setCyan((1 - rgb.red() - cmyk.black()) / dividend);
-					cmyk.setMagenta((1 - rgb.green() - cmyk.black()) / dividend);
-					cmyk.setYellow((1 - rgb.blue() - cmyk.black()) / dividend);
+					cmyk.setCyan((MAX_COLOR - rgb.red() - cmyk.black()) * MAX_COLOR / dividend);
+					cmyk.setMagenta((MAX_COLOR - rgb.green() - cmyk.black()) * MAX_COLOR / dividend);
+					cmyk.setYellow((MAX_COLOR - rgb.blue() - cmyk.black()) * MAX_COLOR / dividend);
 				
 					return cmyk;
 				} else {

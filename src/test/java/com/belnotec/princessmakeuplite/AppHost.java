@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
@@ -169,22 +170,6 @@ final class AppHost {
 				collectShownSurfaces(((ViewGroup) view).getChildAt(i), shown);
 	}
 
-	/**
-	 * Picks item k of the list. The list's active position is kept across lists and runs of the
-	 * app in one process, and re-picking it does nothing, so another item is picked first then.
-	 */
-	static void pick(moko.view.VerticalListView list, int k) {
-		if (list.getActiveItemIndex() == k)
-			tap(list.getItemAt(k == 0 ? 1 : 0));
-		tap(list.getItemAt(k));
-	}
-
-	static void pick(moko.view.HorizontalListView list, int k) {
-		if (list.getActiveItemIndex() == k)
-			tap(list.getItemAt(k == 0 ? 1 : 0));
-		tap(list.getItemAt(k));
-	}
-
 	/** A finger on the view's centre: DOWN, MOVE, UP. */
 	static void tap(View view) {
 		tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
@@ -253,6 +238,45 @@ final class AppHost {
 		@Override
 		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
 			return fUnloaded.contains(soundID) ? 0 : super._play(soundID, left, right, priority, loop, rate, playerIId);
+		}
+	}
+
+	/**
+	 * The device's MediaPlayer: a looping sound starts over once at its end. Robolectric's shadow
+	 * restarts it inside its end event and schedules the next event there, then once more after
+	 * the event, so a looping sound's events double on every loop and flood the main looper.
+	 */
+	@Implements(MediaPlayer.class)
+	public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+		private boolean fStarting;
+		private boolean fRestarting;
+
+		@Implementation
+		@Override
+		protected void start() {
+			fStarting = true;
+			super.start();
+			fStarting = false;
+		}
+
+		/** Outside start() this runs inside an event, whose handler schedules the next event. */
+		@Override
+		public void doStart() {
+			fRestarting = !fStarting;
+			super.doStart();
+			fRestarting = false;
+		}
+
+		@Override
+		public void postEvent(MediaEvent event) {
+			if (!fRestarting)
+				super.postEvent(event);
+		}
+
+		@Override
+		public void postEventDelayed(MediaEvent event, long delay) {
+			if (!fRestarting)
+				super.postEventDelayed(event, delay);
 		}
 	}
 

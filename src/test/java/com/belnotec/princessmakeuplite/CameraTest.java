@@ -1,6 +1,7 @@
 package com.belnotec.princessmakeuplite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +97,35 @@ public class CameraTest {
 		AppHost.tap(activity.galleryList.getItemAt(0));
 		assertTrue(activity.isCameraGallery);
 		assertEquals(320, activity.fGallery.Scene().getSprite(Global.INDEX_HEAD).getBitmap().getWidth());
+	}
+
+	/** Start, Camera, Shoot, Use: a figure with the photo as its face. */
+	private static void useAShot(PmusActivity activity) {
+		AppHost.tap(PmusActivity.buttStart);
+		AppHost.tap(PmusActivity.buttCamera);
+		ViewGroup preview = preview(activity);
+		AppHost.tap(button(preview, R.drawable.btn_cam2));
+		AppHost.tap(button(preview, R.drawable.btn_check2));
+	}
+
+	@Test
+	public void onlyASavedCameraFigureKeepsAPhotoAndCameraMode() {
+		PmusActivity activity = AppHost.openGame();
+		GalleryTest.saveToGallery(activity, "Plain");
+		File folder = new File(Environment.getExternalStorageDirectory(), "Princess Make Up Lite");
+		useAShot(activity);
+		GalleryTest.saveToGallery(activity, null);
+		assertFalse(new File(folder, "1.PNG").exists());
+		GalleryTest.saveToGallery(activity, "Me");
+		assertTrue(new File(folder, "1.PNG").exists());
+		assertFalse(new File(folder, "0.PNG").exists());
+
+		useAShot(activity);
+		AppHost.tap(PmusActivity.buttDone);
+		AppHost.tap(PmusActivity.buttDoneExit);
+		assertFalse(PmusActivity.camera_mode);
+		AppHost.tap(PmusActivity.buttGallery);
+		AppHost.tap(activity.galleryList.getItemAt(0));
+		assertTrue(activity.fGallery.Scene().getSprite(Global.INDEX_HEAD).rect.x() != 75); // not a photo's place
 	}
 }

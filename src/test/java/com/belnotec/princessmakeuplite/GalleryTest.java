@@ -40,7 +40,7 @@ public class GalleryTest {
 	}
 
 	/** Done, Save, then the name dialog answered with Ok (a null name answers Cancel). */
-	private static void saveToGallery(PmusActivity activity, String name) {
+	static void saveToGallery(PmusActivity activity, String name) {
 		AppHost.tap(PmusActivity.buttDone);
 		AppHost.tap(PmusActivity.buttDoneGallery);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,7 +117,7 @@ public class GalleryTest {
 	public void galleryShowsTogglesEditsAndDeletesEntries() throws Exception {
 		PmusActivity activity = AppHost.openGame();
 		AppHost.tapScreen(activity, 360, 30); // outfit
-		AppHost.pick(activity.verticalListView, 4); // a dress
+		AppHost.tap(activity.verticalListView.getItemAt(4)); // a dress
 		int dress = activity.fGame.Scene().getSprite(Global.INDEX_DRESS).getBitmapId();
 		saveToGallery(activity, "First");
 		AppHost.tap(PmusActivity.buttStart);
@@ -176,7 +176,7 @@ public class GalleryTest {
 	@Test
 	public void galleryLastsAfterTheActivityIsDestroyed() {
 		PmusActivity activity = AppHost.openGame();
-		AppHost.pick(activity.verticalListView, 6);
+		AppHost.tap(activity.verticalListView.getItemAt(6));
 		Scene game = activity.fGame.Scene();
 		int color = game.getSprite(Global.INDEX_PUPIL).getTheColor();
 		float x = game.getSprite(Global.INDEX_BODY).rect.x();

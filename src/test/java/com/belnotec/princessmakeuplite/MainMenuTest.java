@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -97,10 +100,33 @@ public class MainMenuTest {
 		assertEquals(SceneButton.State.Enum.OFF, PmusActivity.buttBackSound.getState());
 		assertShows(PmusActivity.buttBackSound, R.drawable.pmus_btn_music2);
 
+		AppHost.controller.pause().resume(); // the phone locked and unlocked
+		assertEquals(0f, shadowOf(backsound).getLeftVolume(), 0f);
+		assertEquals(SceneButton.State.Enum.OFF, PmusActivity.buttBackSound.getState());
+
 		AppHost.tap(PmusActivity.buttBackSound);
 		assertTrue(backsound.isPlaying());
+		assertTrue(shadowOf(backsound).getLeftVolume() > 0f);
 		assertEquals(SceneButton.State.Enum.ON, PmusActivity.buttBackSound.getState());
 		assertShows(PmusActivity.buttBackSound, R.drawable.pmus_btn_music1);
+	}
+
+	@Test
+	public void aLongSessionKeepsTheBacksoundLoopingAndTheLooperShort() throws Exception {
+		PmusActivity activity = AppHost.start();
+		for (int i = 0; i < 30; i++) // half a minute of taps' time
+			AppHost.settle();
+		Field field = MokoActivity.class.getDeclaredField("fBackSound");
+		field.setAccessible(true);
+		assertTrue(((MediaPlayer) field.get(activity)).isPlaying());
+		Field first = MessageQueue.class.getDeclaredField("mMessages");
+		Field next = Message.class.getDeclaredField("next");
+		first.setAccessible(true);
+		next.setAccessible(true);
+		int pending = 0;
+		for (Object m = first.get(Looper.getMainLooper().getQueue()); m != null; m = next.get(m))
+			pending++;
+		assertTrue(pending < 20);
 	}
 
 	private static void assertShows(SceneButton button, int image) {
