@@ -65,10 +65,10 @@ public class CmykF extends GraphicsUtility.AbstractUtilityF<CmykF> implements Co
 	}
 	
 	public void rgbToCmyk(RgbF rgb){
-		set( Color.newCmykFFromRgbF(rgb) );
+		setFromRgbF(rgb);
 	}
 	public void rgbaToCmyk(RgbaF rgbF){
-		set( Color.newCmykFFromRgbaF(rgbF) );
+		setFromRgbaF(rgbF);
 	}
 
 	@Override

@@ -65,10 +65,10 @@ public class CmykI extends GraphicsUtility.AbstractUtilityI<CmykI> implements Co
 	}
 	
 	public void rgbToCmyk(RgbI rgb){
-		set( Color.newCmykIFromRgbI(rgb) );
+		setFromRgbI(rgb);
 	}
 	public void rgbaToCmyk(RgbaI rgba){
-		set( Color.newCmykIFromRgbaI(rgba) );
+		setFromRgbaI(rgba);
 	}
 
 	@Override
