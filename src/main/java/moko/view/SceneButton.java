@@ -124,7 +124,7 @@ public abstract class SceneButton extends Scene {
 
 	   final static public int EnumToInt(Enum state)
 	   {
-		   return state == Enum.OFF ? OFF: ON;
+		   return state == Enum.OFF || state == Enum.INACTIVE ? OFF: ON;
 	   }
 
 	   final static public int StringToInt(String state)
@@ -134,7 +134,7 @@ public abstract class SceneButton extends Scene {
 
 	   final static public Enum Toggle(Enum state)
 	   {
-		   return state == Enum.OFF ? Enum.ON: Enum.OFF;
+		   return state == Enum.OFF || state == Enum.INACTIVE ? Enum.ON: Enum.OFF;
 	   }
 
 	   final static public int Toggle(int state)

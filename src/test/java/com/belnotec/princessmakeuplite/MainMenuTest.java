@@ -112,6 +112,15 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void anInactiveSwitchButtonTurnsOnWhenTapped() {
+		AppHost.start();
+		PmusActivity.buttSoundEffect.setState(SceneButton.State.Enum.INACTIVE);
+		AppHost.tap(PmusActivity.buttSoundEffect);
+		assertEquals(SceneButton.State.Enum.ON, PmusActivity.buttSoundEffect.getState());
+		assertShows(PmusActivity.buttSoundEffect, R.drawable.pmus_btn_sound1);
+	}
+
+	@Test
 	public void aLongSessionKeepsTheBacksoundLoopingAndTheLooperShort() throws Exception {
 		PmusActivity activity = AppHost.start();
 		for (int i = 0; i < 30; i++) // half a minute of taps' time
