@@ -303,7 +303,9 @@ public class PmusActivity extends MokoActivityAdvertise{
 		{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				activateForm(fStartSelect, false);
+				}
 				return super.onTouchEvent(event);
 			}
 		};	
@@ -322,6 +324,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) 
 			{
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				
 				// Both scenes are emptied before the gallery opens, and the entry name and buttons
 				// stay hidden until an entry is tapped.
@@ -340,6 +343,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 				
 				activateForm(fGallery, false);
 				
+				}
 				return super.onTouchEvent(event);
 			}
 			
@@ -354,10 +358,12 @@ public class PmusActivity extends MokoActivityAdvertise{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
 				
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				String url = "http://market.android.com/search?q=pub:studio.example";
 		        Intent i = new Intent(Intent.ACTION_VIEW);
 		        i.setData(Uri.parse(url));
 		        ((MokoActivity) getContext()).startActivity(i);
+				}
 		        
 				return super.onTouchEvent(event);
 			}
@@ -422,7 +428,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 		buttSoundEffect.setActiveImage(R.drawable.pmus_btn_sound1);
 		buttSoundEffect.setInactiveImage(R.drawable.pmus_btn_sound2);
 		buttSoundEffect.setState(
-				isBacksoundMuted()
+				isMuteSoundEffect
 				? SceneButton.State.Enum.INACTIVE
 				: SceneButton.State.Enum.ACTIVE		
 		);
@@ -460,6 +466,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) 
 			{
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				// camera_mode must be set before initDefaultSprite, which clears the face sprites
 				// and shows only the skin menu when it is on.
 				activateForm(fCamera, false);
@@ -471,6 +478,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 				initDefaultSprite();
 				cameraPreview();
 								
+				}
 				return super.onTouchEvent(event);
 			}
 			
@@ -486,6 +494,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 		{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) {
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				// Starting a figure without a photo clears any previous sprites and lays them out
 				// for the make-up category that initDefaultSprite selects.
 				activateForm(fGame, false);
@@ -497,6 +506,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 				initDefaultSprite();				
 				initSpriteOutfit(fGame,Global.activeCategory);
 				memoryCheck();
+				}
 				return super.onTouchEvent(event);
 			}
 			
@@ -660,6 +670,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 			@Override
 			public boolean onTouchEvent(MotionEvent event) 
 			{
+				if(event.getAction()==MotionEvent.ACTION_UP){
 				
 				if(fGallery.Scene().getSpriteCount()>0)
 				{
@@ -668,6 +679,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 				
 				isCameraGallery = false;
 				activateForm(fMain, false);
+				}
 				return super.onTouchEvent(event);
 			}
 			
@@ -1277,7 +1289,7 @@ public class PmusActivity extends MokoActivityAdvertise{
 		    			}
 		    			
 		    			
-		    			if(getActiveItemIndex()!=lastActiveItemIndex){
+		    			if(getActiveItemIndex()!=lastActiveItemIndex && !camera_mode){
 			    			verticalListView.clearItems();
 			    			verticalListView.addItems(Global.makeUpVerticalList(getActiveItemIndex()));
 		    			}
@@ -1514,9 +1526,13 @@ public void memoryCheck(){
 		
 		try {		
 			 OutputStream outStream = new FileOutputStream(ffull);		 
+			 try {
 			 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			 outStream.flush();
+			 }
+			 finally {
 			 outStream.close();		 
+			 }
 		}
 		catch (Exception e)
 		{
@@ -1737,12 +1753,14 @@ public void memoryCheck(){
 	}
 	
 	/**
-	 * Removes only the palette view created last. With no palette yet this does nothing.
+	 * Removes only the palette view created last and marks the palette hidden. With no palette
+	 * yet it only marks the palette hidden.
 	 */
 	public void deinitPalette(){
 
 		if(palette!=null)
 		fGame.removeView(palette);
+		isPalette = true;
 	}
 	
 	/**

@@ -79,6 +79,8 @@ public class CameraTest {
 		AppHost.tap(button(preview, R.drawable.btn_check2));
 		assertSame(activity.fGame, activity.getActiveForm());
 		assertEquals(1, activity.horizontalListView.getItemsCount());
+		AppHost.tap(activity.horizontalListView.getItemAt(0)); // the skin tone item keeps the skin colours listed
+		assertEquals(Global.skinItems.length, activity.verticalListView.getItemsCount());
 		Bitmap head = activity.fGame.Scene().getSprite(Global.INDEX_HEAD).getBitmap();
 		assertEquals(320, head.getWidth());
 		assertEquals(368, head.getHeight());

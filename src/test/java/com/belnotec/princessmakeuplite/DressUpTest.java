@@ -115,6 +115,9 @@ public class DressUpTest {
 		int touched = activity.paletteBitmap.getPixel(30, 100) | 0xff000000;
 		assertEquals(touched, front.getTheColor());
 		assertEquals(touched, sprite(activity, Global.INDEX_BACK_HAIR).getTheColor());
+		AppHost.tap(activity.verticalListView.getItemAt(3)); // another hairdo closes the palette
+		AppHost.tap(PmusActivity.buttColor);
+		assertSame(activity.fGame, activity.palette.getParent());
 	}
 
 	@Test
