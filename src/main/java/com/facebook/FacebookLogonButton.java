@@ -1,5 +1,9 @@
 package com.facebook;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -337,6 +341,38 @@ public class FacebookLogonButton extends ImageButton implements Utility.Readable
 								@Override
 								public void onComplete(String response,
 										Object state) {
+									postLogoutFinish();
+								}
+
+								@Override
+								public void onIOException(IOException e,
+										Object state) {
+									super.onIOException(e, state);
+									postLogoutFinish();
+								}
+
+								@Override
+								public void onFileNotFoundException(
+										FileNotFoundException e, Object state) {
+									super.onFileNotFoundException(e, state);
+									postLogoutFinish();
+								}
+
+								@Override
+								public void onMalformedURLException(
+										MalformedURLException e, Object state) {
+									super.onMalformedURLException(e, state);
+									postLogoutFinish();
+								}
+
+								@Override
+								public void onFacebookError(FacebookError e,
+										Object state) {
+									super.onFacebookError(e, state);
+									postLogoutFinish();
+								}
+
+								private void postLogoutFinish() {
 									// UI should not handle in this thread
 									fHandler.post(new Runnable() {
 										@Override
