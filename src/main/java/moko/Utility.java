@@ -148,7 +148,7 @@ public class Utility {
 				case SUB: return value - operand;
 				case MUL: return value * operand;
 				case DIV: return operand == 0 ? 0 : value / operand;
-				case MOD: return value % operand;
+				case MOD: return operand == 0 ? 0 : value % operand;
 				case AND: return value & operand;
 				case OR: return value | operand;
 				case XOR: return value ^ operand;
@@ -267,7 +267,7 @@ public class Utility {
 			String name = GetFilenameOnlyWithoutPathAndExt(path);
 			String ext = "." + GetFileExtensionOnlyWithoutDot(path);
 			for (int i = 1; ; ++i) {
-				String candidate = folder + "/" + name + "_" + i + ext;
+				String candidate = (folder.length() == 0 ? "" : folder + "/") + name + "_" + i + ext;
 				if (!new File(candidate).exists())
 					return candidate;
 			}
