@@ -204,10 +204,10 @@ public abstract class MokoActivity extends Activity
 				
 				toggleForm();
 				
-				// The second half starts at 90. A listener built with position 1 ends at 90, and
+				// The second half starts at 90. A listener built with position 1 ends at 0, and
 				// one built with -1 ends at 180.
 				Rotate3DAnimation animation = new Rotate3DAnimation(90, 
-						(fPosition > -1) ? 90 : 180, 
+						(fPosition > -1) ? 0 : 180, 
 								center.x(), center.y(), fZDepth, false);
 				animation.setDuration(fDuration);
 				animation.setFillAfter(true);
@@ -300,7 +300,7 @@ public abstract class MokoActivity extends Activity
 	private ViewGroup fFormSplash;
 	
 	private boolean fIsInternetConnected;
-	private boolean CheckInternetConnectionAsyncIsRunning = false;
+	private volatile boolean CheckInternetConnectionAsyncIsRunning = false;
 	private String fApplicationName;
 	private String fApplicationDescription;
 	private String fApplicationVersionName;
@@ -312,10 +312,10 @@ public abstract class MokoActivity extends Activity
 	
 	private ViewGroup fContainerView;
 	/**
-	 * Static, so one stack is shared by every instance of this activity in the process and
-	 * outlives a single instance. ctor does not reset it; only clearFormStack does.
+	 * Held per instance, so the stack ends with the activity that owns its forms. ctor does not
+	 * reset it; only clearFormStack does.
 	 */
-	private static ArrayList<IForm> fFormStack = new ArrayList<IForm>();
+	private ArrayList<IForm> fFormStack = new ArrayList<IForm>();
 	private ArrayList<IForm> fFormList;
 	private IForm fActiveForm;
 	private boolean fIsVibrateEnable;
@@ -1272,7 +1272,7 @@ public abstract class MokoActivity extends Activity
 	{
 		super.setContentView(layoutResID);
 		
-		View view = findViewById(layoutResID);
+		View view = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 		
 		if (view == null) {
 			Utility.Log.Error(LOG_PREFIX + "setContentView(layoutResID=" + String.valueOf(layoutResID)
@@ -1281,14 +1281,14 @@ public abstract class MokoActivity extends Activity
 		}
 		
 		if (view instanceof ViewGroup) {
-			Utility.Log.Debug(LOG_PREFIX + "setContentView(layoutResID=" + getResources().getString(layoutResID)
+			Utility.Log.Debug(LOG_PREFIX + "setContentView(layoutResID=" + String.valueOf(layoutResID)
 					+ " now become fContainerView, cache=" + String.valueOf(cache) + ")");
 			
 			fContainerView = (ViewGroup) view;
 			setContainerCacheable(cache);
 		}
 		else {
-			Utility.Log.Error(LOG_PREFIX + "setContentView(layoutResID=" + getResources().getString(layoutResID)
+			Utility.Log.Error(LOG_PREFIX + "setContentView(layoutResID=" + String.valueOf(layoutResID)
 					+ " is not a ViewGroup, cache=" + String.valueOf(cache) + ")");
 		}
 	}
@@ -1595,7 +1595,7 @@ public abstract class MokoActivity extends Activity
 				Utility.Log.Debug(LOG_PREFIX + "release(), *End release SoundPool");
 			}
 			catch (Exception ex) {
-				Utility.Log.Error(ex.getStackTrace().toString());
+				Utility.Log.Error(android.util.Log.getStackTraceString(ex));
 			}
 		}							
 		
@@ -1608,7 +1608,7 @@ public abstract class MokoActivity extends Activity
 				Utility.Log.Debug(LOG_PREFIX + "release(), *End clear Form list");
 			}
 			catch (Exception ex) {
-				Utility.Log.Error(ex.getStackTrace().toString());
+				Utility.Log.Error(android.util.Log.getStackTraceString(ex));
 			}
 		}
 		
@@ -1620,7 +1620,7 @@ public abstract class MokoActivity extends Activity
 				Utility.Log.Debug(LOG_PREFIX + "release(), *End Vibrator");
 			}
 			catch (Exception ex) {
-				Utility.Log.Error(ex.getStackTrace().toString());
+				Utility.Log.Error(android.util.Log.getStackTraceString(ex));
 			}
 		}		
 		
@@ -1633,7 +1633,7 @@ public abstract class MokoActivity extends Activity
 				Utility.Log.Debug(LOG_PREFIX + "release(), *End release SoundBacksound");
 			}
 			catch (Exception ex) {
-				Utility.Log.Error(ex.getStackTrace().toString());
+				Utility.Log.Error(android.util.Log.getStackTraceString(ex));
 			}			
 		}
 	}	
@@ -1711,7 +1711,7 @@ public abstract class MokoActivity extends Activity
 				Utility.Log.Debug(LOG_PREFIX + "\tCommit");
 			}
 			catch (Exception ex) {
-				Utility.Log.Error(ex.getStackTrace().toString());
+				Utility.Log.Error(android.util.Log.getStackTraceString(ex));
 			}			
 		}
 		else {
@@ -1999,7 +1999,7 @@ public abstract class MokoActivity extends Activity
 			return false;
 		}
 		
-		fIsVibrateEnable = fSettings.getBoolean("__MOKO_VIBRATOR_OFF", false);
+		fIsVibrateEnable = fSettings.getBoolean("__MOKO_VIBRATOR_OFF", fIsVibrateEnable);
 		
 		Utility.Log.Debug(LOG_PREFIX + "loadVibrationSetting(), __MOKO_VIBRATOR_OFF="
 				+ String.valueOf(fIsVibrateEnable));
@@ -2009,12 +2009,12 @@ public abstract class MokoActivity extends Activity
 	
 	public void readVibrationSetting()
 	{
-		fIsVibrateEnable = readBooleanSetting("__MOKO_VIBRATOR_OFF", false);
+		fIsVibrateEnable = readBooleanSetting("__MOKO_VIBRATOR_OFF", fIsVibrateEnable);
 	}
 	
 	public void readVibrationSetting(SharedPreferences setting)
 	{
-		fIsVibrateEnable = readBooleanSetting(setting, "__MOKO_VIBRATOR_OFF", false);
+		fIsVibrateEnable = readBooleanSetting(setting, "__MOKO_VIBRATOR_OFF", fIsVibrateEnable);
 	}
 	
 	@Deprecated
@@ -2227,14 +2227,16 @@ public abstract class MokoActivity extends Activity
 				fApplicationTargetSDKName += " Base";
 				break;
 			case Build.VERSION_CODES.BASE_1_1:
-				fApplicationTargetSDKName += " 1.5, Cupcake 1.1";
+				fApplicationTargetSDKName += " 1.1, Base 1.1";
 				break;
 			case Build.VERSION_CODES.CUPCAKE:
-				fApplicationTargetSDKName += " 1.6, Donut";
+				fApplicationTargetSDKName += " 1.5, Cupcake";
 				break;
 			case Build.VERSION_CODES.DONUT:
+				fApplicationTargetSDKName += " 1.6, Donut";
+				break;
 			case Build.VERSION_CODES.ECLAIR:
-				fApplicationTargetSDKName += " 2.0, Donut";
+				fApplicationTargetSDKName += " 2.0, Eclair";
 				break;
 			case Build.VERSION_CODES.ECLAIR_0_1:
 				fApplicationTargetSDKName += " 2.1, Eclair 0.1";
@@ -2513,13 +2515,13 @@ public abstract class MokoActivity extends Activity
 			Utility.Log.Info(LOG_PREFIX + "checkInternetConnectionAsync(), while process already started, please wait for a while");
 		}
 		else {
+			CheckInternetConnectionAsyncIsRunning = true;
 			Thread t = new Thread(new Runnable() {
 				
 				@Override
 				public void run()
 				{
 					// The result is written into fIsInternetConnected from this worker thread.
-					CheckInternetConnectionAsyncIsRunning = true;
 					
 					Utility.Log.Debug(LOG_PREFIX + "checkInternetConnectionAsync()");
 					checkInternetConnection();
@@ -2538,12 +2540,12 @@ public abstract class MokoActivity extends Activity
 			Utility.Log.Info(LOG_PREFIX + "checkInternetConnectionAsync(), while process already started, please wait for a while");
 		}
 		else {
+			CheckInternetConnectionAsyncIsRunning = true;
 			Thread t = new Thread(new Runnable() {
 				
 				@Override
 				public void run()
 				{
-					CheckInternetConnectionAsyncIsRunning = true;
 					
 					Utility.Log.Debug(LOG_PREFIX + "checkInternetConnectionAsync()");
 					checkInternetConnection(isUseSystemService);
@@ -2605,7 +2607,7 @@ public abstract class MokoActivity extends Activity
 			.setIcon(iconId)
 			.setTitle(caption)
 			.setMessage(generateApplicaitonInfo())			
-			.setNegativeButton((negativeButton == "") ? "Open Site" : negativeButton, new DialogInterface.OnClickListener() { 
+			.setNegativeButton("".equals(negativeButton) ? "Open Site" : negativeButton, new DialogInterface.OnClickListener() { 
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
@@ -2613,7 +2615,7 @@ public abstract class MokoActivity extends Activity
 					openOnBrowser(fApplicationCompanySite);
 				}
 			})
-			.setPositiveButton((positiveButton == "") ? "Dismiss" : positiveButton, new DialogInterface.OnClickListener() { 
+			.setPositiveButton("".equals(positiveButton) ? "Dismiss" : positiveButton, new DialogInterface.OnClickListener() { 
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
