@@ -19,8 +19,11 @@ import com.facebook.IFacebookLogoutListener;
 import com.facebook.Util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedList;
 
@@ -53,7 +56,7 @@ abstract public class MokoFacebookActivity extends MokoActivity
 	 * Static, so every instance shares it. It is written from a background thread when an account
 	 * request completes, and it stays "" until one succeeds.
 	 */
-	private static String fFacebookAccountName = "";
+	private static volatile String fFacebookAccountName = "";
 	private Handler fFacebookLogonHandler;
 	private String [] fFacebookPermissions;
 	
@@ -347,12 +350,13 @@ abstract public class MokoFacebookActivity extends MokoActivity
 								JSONObject json = Util.parseJson(response);
 								// Runs on the runner's background thread, so the shared static is
 								// updated off the UI thread.
-								fFacebookAccountName = json.getString(FACEBOOK_REQ_ACCOUNT_NAME);
+								final String accountName = json.getString(FACEBOOK_REQ_ACCOUNT_NAME);
+								fFacebookAccountName = accountName;
 								Utility.Log.Debug("AbstractFacebookRequestListener."
 										+ "requestFacebookAccount().onClick().onComplete("
 										+ "response=" + response.toString() + "), "
 										+ "return Success for request account "
-										+ "\"" + fFacebookAccountName + "\""
+										+ "\"" + accountName + "\""
 										);
 								// then post the processed result back to the UI thread 
 							    // if we do not do this, an runtime exception will be generated 
@@ -363,7 +367,7 @@ abstract public class MokoFacebookActivity extends MokoActivity
 							    	@Override
 							    	public void run ()
 							    	{
-							    		onFacebookRequestAccountComplete(	fFacebookAccountName);
+							    		onFacebookRequestAccountComplete(	accountName);
 							    	}
 							    });
 							}
@@ -387,7 +391,7 @@ abstract public class MokoFacebookActivity extends MokoActivity
 					});
 			// This reflects a name from an earlier completed request, not the one just queued. The
 			// first call after login returns false.
-			return (fFacebookAccountName != "");
+			return (!"".equals(fFacebookAccountName));
 		}
 	}
 	
@@ -527,18 +531,32 @@ abstract public class MokoFacebookActivity extends MokoActivity
 			Bundle bundle = new Bundle();
 			bundle.putString("method", "photos.upload");
 			bundle.putString("message", "My New ??????????????????????????????");
-			// If anything below fails, the bundle has no "picture" and the request further down is
-			// still sent.
+			// If anything below fails, the method returns false and no request is sent.
 			byte[] rawPicture = null;
+			HttpURLConnection connection = null;
+			InputStream is = null;
 		    try
 		    {
-		        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		        connection = (HttpURLConnection) url.openConnection();
 		        connection.setDoInput(true);
 		        connection.connect();
-		        // The byte count comes from the response header and sizes the whole buffer.
+		        // When the response header gives the byte count, it sizes the whole buffer.
 		        int length = connection.getContentLength();
+		        is = connection.getInputStream();     
+		        if (length < 0)
+		        {
+		        	ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		        	byte[] chunk = new byte[4096];
+		        	int count;
+		        	while ((count = is.read(chunk)) != -1)
+		        	{
+		        		buffer.write(chunk, 0, count);
+		        	}
+		        	rawPicture = buffer.toByteArray();
+		        }
+		        else
+		        {
 		        rawPicture = new byte[length];
-		        InputStream is = connection.getInputStream();     
 		        // a single read() may return fewer bytes than requested
 		        int offset = 0;
 		        while (offset < length)
@@ -552,12 +570,32 @@ abstract public class MokoFacebookActivity extends MokoActivity
 		        	}
 		        	offset += count;
 		        }
+		        }
 		        bundle.putByteArray("picture", rawPicture);
 		    }
 		    catch (Exception e) 
 			{
 		        e.printStackTrace();
 		        Utility.Log.Error("MokoActivity.uploadFacebookPhoto()", e);
+		        return (false);
+		    }
+		    finally
+		    {
+		        if (is != null)
+		        {
+		        	try
+		        	{
+		        		is.close();
+		        	}
+		        	catch (IOException e)
+		        	{
+		        		Utility.Log.Error("MokoActivity.uploadFacebookPhoto()", e);
+		        	}
+		        }
+		        if (connection != null)
+		        {
+		        	connection.disconnect();
+		        }
 		    }
 			
 			fAsyncFacebookRunner.request(null, bundle, "POST",
@@ -613,7 +651,7 @@ abstract public class MokoFacebookActivity extends MokoActivity
 					},
 				null
 				);
-			// Reached even when the download failed; the result only says a request was queued.
+			// Reached only when the download succeeded; the result only says a request was queued.
 			return (true);
 		}
 	}
@@ -754,6 +792,39 @@ abstract public class MokoFacebookActivity extends MokoActivity
 						   {
 						      public void onComplete(String response, 
 						    		  Object state) 
+						      {
+						    	  postLogoutFinish();
+						      }
+
+						      @Override
+						      public void onIOException(IOException e, Object state)
+						      {
+						    	  super.onIOException(e, state);
+						    	  postLogoutFinish();
+						      }
+
+						      @Override
+						      public void onFileNotFoundException(FileNotFoundException e, Object state)
+						      {
+						    	  super.onFileNotFoundException(e, state);
+						    	  postLogoutFinish();
+						      }
+
+						      @Override
+						      public void onMalformedURLException(MalformedURLException e, Object state)
+						      {
+						    	  super.onMalformedURLException(e, state);
+						    	  postLogoutFinish();
+						      }
+
+						      @Override
+						      public void onFacebookError(FacebookError e, Object state)
+						      {
+						    	  super.onFacebookError(e, state);
+						    	  postLogoutFinish();
+						      }
+
+						      private void postLogoutFinish()
 						      {
 						    	  // The logout listener runs on a background thread; posting keeps
 						    	  // listener calls on the caller's thread.
