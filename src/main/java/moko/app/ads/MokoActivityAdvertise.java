@@ -38,11 +38,11 @@ public abstract class MokoActivityAdvertise extends MokoSocialActivity{
 	private TimerTask fAdvertiseCycleTask = new TimerTask() {
 	        @Override
 	        public void run() {
-	        	for(AAdvertiseWrapper advertise: fAdvertiseWrapperList){
+	        	for(AAdvertiseWrapper advertise: fAdvertiseWrapperList.toArray(new AAdvertiseWrapper[0])){
 	        		try {
 						advertise.requestAds();
 					} catch (Exception e) {
-						Utility.Log.Error(e.getStackTrace().toString());
+						Utility.Log.Error(LOG_PREFIX + "fAdvertiseCycleTask.run(), " + android.util.Log.getStackTraceString(e));
 					}
 	        	}
 	        }
@@ -130,7 +130,12 @@ public abstract class MokoActivityAdvertise extends MokoSocialActivity{
 		fAdCycleTimer = new Timer();
 		// With delay 0 the first refresh runs at once, then once per interval, measured from the
 		// planned start times.
-		fAdCycleTimer.scheduleAtFixedRate(fAdvertiseCycleTask, 0, fAdvertiseWrapperCycleInterval);
+		fAdCycleTimer.scheduleAtFixedRate(new TimerTask() {
+			@Override
+			public void run() {
+				fAdvertiseCycleTask.run();
+			}
+		}, 0, fAdvertiseWrapperCycleInterval);
 	}
 	
 	/**
@@ -174,14 +179,14 @@ public abstract class MokoActivityAdvertise extends MokoSocialActivity{
 							fAdViewContainer.setDisplayedChild(increase);
 							return;
 						}catch(Exception e){
-							Utility.Log.Error(e.getStackTrace().toString());
+							Utility.Log.Error(android.util.Log.getStackTraceString(e));
 							return;
 						}
 					}else {
 						try {
 							next.requestAds();
 						} catch (Exception e) {
-							Utility.Log.Error(e.getStackTrace().toString());
+							Utility.Log.Error(android.util.Log.getStackTraceString(e));
 						}
 					}
 				}
@@ -193,7 +198,7 @@ public abstract class MokoActivityAdvertise extends MokoSocialActivity{
 					AAdvertiseWrapper current = fAdvertiseWrapperList.get(fAdViewContainer.getDisplayedChild());
 					current.requestAds();
 				} catch (Exception e) {
-					Utility.Log.Error(e.getStackTrace().toString());
+					Utility.Log.Error(android.util.Log.getStackTraceString(e));
 				}
 			}
 		}
@@ -255,6 +260,15 @@ public abstract class MokoActivityAdvertise extends MokoSocialActivity{
 		
 		for(AAdvertiseWrapper advertise: fAdvertiseWrapperList) advertise.onResume();
     }
+    
+	@Override
+	protected void onDestroy() {
+		if(fAdCycleTimer != null) {
+			fAdCycleTimer.cancel();
+			fAdCycleTimer = null;
+		}
+		super.onDestroy();
+	}
     
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
