@@ -130,7 +130,9 @@ public class GraphicsUtility {
 			e.printStackTrace();
 			Utility.Log.Error("GraphicsUtility.Capture(view, Path=" + filePath + ") throw Exception", e);
 			fileName = null;
-		} 
+		} finally {
+			if (fout != null) try { fout.close(); } catch (IOException e) { }
+		}
 		Utility.Log.Info("GraphicsUtility.Capture(view, Path=" + filePath + "), returning \"" + fileName + "\"");
 		return fileName;
 	}
@@ -187,7 +189,9 @@ public class GraphicsUtility {
 			e.printStackTrace();
 			Utility.Log.Error("GraphicsUtility.Capture(bitmap, Path=" + filePath + ") throw Exception", e);
 			fileName = null;
-		} 
+		} finally {
+			if (fout != null) try { fout.close(); } catch (IOException e) { }
+		}
 		Utility.Log.Info("GraphicsUtility.Capture(bitmap, Path=" + filePath + "), returning \"" + fileName + "\"");
 		return fileName;
 	}
@@ -254,7 +258,9 @@ public class GraphicsUtility {
 			e.printStackTrace();
 			Utility.Log.Error("GraphicsUtility.Capture(view, fullPathFileName=" + fullPathFileName + ", format=" + (format == Bitmap.CompressFormat.JPEG ? "JPEG" : "PNG") + ", quality=" + String.valueOf(quality) + "), raise an Exeption" , e);
 			file = null;
-		} 
+		} finally {
+			if (fout != null) try { fout.close(); } catch (IOException e) { }
+		}
 		
 		return file;
 	}
@@ -281,15 +287,16 @@ public class GraphicsUtility {
 			Utility.Log.Debug("GraphicsUtility.CompressBitmap(), create content value, with title \"" + outputFileName + "\"");
 			values = new ContentValues();
 			values.put(MediaStore.Images.Media.TITLE, outputFileName);
-			values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-			// Only JPEG maps to image/jpeg; every other format is recorded as image/png.
-			values.put(MediaStore.Images.Media.MIME_TYPE, compressionFormat == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/png");
+			values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+			// JPEG maps to image/jpeg, PNG to image/png and every other format to image/webp.
+			values.put(MediaStore.Images.Media.MIME_TYPE, compressionFormat == Bitmap.CompressFormat.JPEG ? "image/jpeg" : compressionFormat == Bitmap.CompressFormat.PNG ? "image/png" : "image/webp");
 			// This insert is outside the try, so exceptions from it reach the caller. It may
 			// return null; the exception openOutputStream then raises is caught below, and the
 			// method returns false.
 			uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			OutputStream outStream = null;
 			try {
-				OutputStream outStream = context.getContentResolver().openOutputStream(uri);
+				outStream = context.getContentResolver().openOutputStream(uri);
 				fromBitmap.compress(compressionFormat, compressionQuality, outStream);
 				outStream.flush();
 				outStream.close();
@@ -306,6 +313,8 @@ public class GraphicsUtility {
 				e.printStackTrace();
 				Utility.Log.Error("GraphicsUtility.CompressBitmap(), Exception occurred!", e);
 				ret = false;
+			} finally {
+				if (outStream != null) try { outStream.close(); } catch (IOException e) { }
 			}
 		}
 		
@@ -1474,7 +1483,7 @@ public class GraphicsUtility {
         					ret *= array()[i];
         					break;
         				// A zero element resets the running value to 0, and later elements then
-        				// divide that 0. MOD with a zero element throws ArithmeticException.
+        				// divide that 0. MOD does the same.
         				case DIV:
         					if(array()[i] == 0){
         						ret = 0;
@@ -1483,7 +1492,7 @@ public class GraphicsUtility {
         					ret /= array()[i];
         					break;
         				case MOD:
-        					ret %= array()[i];
+        					ret = array()[i] == 0 ? 0 : ret % array()[i];
         					break;
         				// On [6, 3] XOR gives 5, AND gives 2 and OR gives 7.
         				case XOR:
@@ -1503,8 +1512,7 @@ public class GraphicsUtility {
         
         /**
          * Integer arithmetic wraps on overflow: MUL of 65536 by 65536 gives 0. DIV truncates
-         * toward zero (-7 / 2 is -3) and maps a zero divisor to 0. MOD with an operand2 of 0
-         * throws ArithmeticException.
+         * toward zero (-7 / 2 is -3) and maps a zero divisor to 0, and so does MOD.
          */
         private int calculate(int operand1, int operand2, Operator.Enum op){
         	int ret;
@@ -1526,7 +1534,7 @@ public class GraphicsUtility {
         			ret = operand1 / operand2;
         			break;
         		case MOD:
-        			ret = operand1 % operand2;
+        			ret = operand2 == 0 ? 0 : operand1 % operand2;
         			break;
         		case OR:
         			ret = operand1 | operand2;
