@@ -56,11 +56,16 @@ public class MokoUtility {
         // The entry is created before any bytes are written, because the output stream can only be
         // opened on the Uri that insert() returns.
         cv.put(MediaStore.Images.Media.TITLE, outputFileName);
-        cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-        // Only JPEG is recorded as image/jpeg; every other format, WEBP included, is recorded as
-        // image/png.
-        cv.put(MediaStore.Images.Media.MIME_TYPE, compressionFormat == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/png");
+        cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        // JPEG is recorded as image/jpeg, PNG as image/png and every other format as image/webp.
+        cv.put(MediaStore.Images.Media.MIME_TYPE, compressionFormat == Bitmap.CompressFormat.JPEG ? "image/jpeg" : compressionFormat == Bitmap.CompressFormat.PNG ? "image/png" : "image/webp");
         Uri file = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+
+        if (file == null) {
+
+            Log.Error(TAG_PREFIX + "CompressBitmap(), insert failed for " + outputFileName);
+            return false;
+        }
 
         OutputStream out = null;
         try {
@@ -81,11 +86,25 @@ public class MokoUtility {
             // The reverse order does not compile, since the second catch would be unreachable.
             Log.Error(TAG_PREFIX + "CompressBitmap(), File " + outputFileName + " not found!");
             fnfe.printStackTrace();
+            return false;
 
         } catch (IOException ioe) {
 
             Log.Error(TAG_PREFIX + "CompressBitmap(), IO Exception occurred!");
             ioe.printStackTrace();
+            return false;
+
+        } finally {
+
+            if (out != null) {
+
+                try {
+
+                    out.close();
+
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return true;
@@ -1211,8 +1230,7 @@ public class MokoUtility {
          */
         public E modThisWithFrom(int[] fromArray) {
 
-            // Any zero in fromArray throws ArithmeticException once the loop reaches that slot.
-            // The slots before it have already been changed.
+            // A zero in fromArray gives 0 in that slot, as DIV does.
             return calculateThisWithFrom(fromArray, Operator.Enum.MOD);
         }
 
@@ -1224,9 +1242,7 @@ public class MokoUtility {
          */
         public E modThisWithFrom(int fromValue) {
 
-            // A zero fromValue throws ArithmeticException on the first element whenever the array
-            // is non-empty. Elements before the failure are not reached, because the first one
-            // already fails.
+            // A zero fromValue makes every element 0, as DIV does.
             return calculateThisWithFrom(fromValue, Operator.Enum.MOD);
         }
 
@@ -1249,8 +1265,7 @@ public class MokoUtility {
          */
         public E modFromToThisI(int fromValue) {
 
-            // The elements of this object are the divisors, so any zero element throws
-            // ArithmeticException.
+            // The elements of this object are the divisors, so any zero element becomes 0.
             return calculateFromToThis(fromValue, Operator.Enum.MOD);
         }
 
@@ -1617,11 +1632,10 @@ public class MokoUtility {
 
                         case MOD: {
 
-                            // MOD has no zero guard here. Java throws ArithmeticException for int
-                            // % 0, so a zero anywhere after index 0 ends the call with that
-                            // exception. The sign of the result follows the running value: [-7, 2]
-                            // gives -1.
-                            result %= array()[i];
+                            // As with DIV, a zero after index 0 resets the running value to 0
+                            // instead of throwing. The sign of the result follows the running
+                            // value: [-7, 2] gives -1.
+                            result = array()[i] == 0 ? 0 : result % array()[i];
                             break;
                         }
 
@@ -1690,10 +1704,9 @@ public class MokoUtility {
 
                 case MOD: {
 
-                    // Java throws ArithmeticException for int % 0, so every MOD path needs
-                    // non-zero divisors. The result takes the sign of operand1: -7 % 2 = -1 and 7
-                    // % -2 = 1.
-                    return operand1 % operand2;
+                    // As with DIV, a zero operand2 gives 0. The result takes the sign of
+                    // operand1: -7 % 2 = -1 and 7 % -2 = 1.
+                    return operand2 == 0 ? 0 : operand1 % operand2;
                 }
 
                 case OR: {
@@ -1816,7 +1829,7 @@ public class MokoUtility {
 
         /**
          * The result is fromValue op this[i]. With DIV, every zero element becomes 0: fromValue=12
-         * on [4, 0] gives [3, 0]. With MOD, a zero element throws ArithmeticException.
+         * on [4, 0] gives [3, 0]. MOD does the same.
          */
         private E calculateFromToThis(int fromValue, Operator.Enum op) {
 
