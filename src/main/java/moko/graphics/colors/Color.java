@@ -653,13 +653,13 @@ public class Color {
 				
 				if (indexOfK != -1) {
 					cmyk.setBlack(invertedRgbArray[indexOfK]);
-					// When black is MAX_COLOR the dividend is 0, and float division then gives NaN
-					// instead of throwing.
+					// When black is MAX_COLOR the dividend is 0, so cyan, magenta and yellow
+					// are set to 0.
 					float dividend = MAX_COLOR - cmyk.black();
 					
-					cmyk.setCyan((MAX_COLOR - rgb.red() - cmyk.black()) * MAX_COLOR / dividend);
-					cmyk.setMagenta((MAX_COLOR - rgb.green() - cmyk.black()) * MAX_COLOR / dividend);
-					cmyk.setYellow((MAX_COLOR - rgb.blue() - cmyk.black()) * MAX_COLOR / dividend);
+					cmyk.setCyan(dividend == 0 ? 0 : (MAX_COLOR - rgb.red() - cmyk.black()) * MAX_COLOR / dividend);
+					cmyk.setMagenta(dividend == 0 ? 0 : (MAX_COLOR - rgb.green() - cmyk.black()) * MAX_COLOR / dividend);
+					cmyk.setYellow(dividend == 0 ? 0 : (MAX_COLOR - rgb.blue() - cmyk.black()) * MAX_COLOR / dividend);
 				
 					return cmyk;
 				} else {
@@ -821,21 +821,21 @@ public class Color {
 	/**
 	 * use this for condition checks
 	 * @param value
-	 * @return ((value >= 0) && (value < MAX_COLOR))
+	 * @return ((value >= 0) && (value <= MAX_COLOR))
 	 */
 	public final static boolean IsValueValidF(float value) {
-		// The upper bound is exclusive, so 255 gives false and 254.9 gives true.
-		return ((value >= 0) && (value < MAX_COLOR));
+		// The upper bound is inclusive, so 255 gives true and 255.1 gives false.
+		return ((value >= 0) && (value <= MAX_COLOR));
 	}
 
 	/**
 	 * use this for condition checks
 	 * @param value
-	 * @return ((value >= 0) && (value < MAX_COLOR))
+	 * @return ((value >= 0) && (value <= MAX_COLOR))
 	 */
 	public final static boolean IsValueValidI(int value) {
-		// Exclusive upper bound: 254 gives true and 255 gives false.
-		return ((value >= 0) && (value < MAX_COLOR));
+		// Inclusive upper bound: 255 gives true and 256 gives false.
+		return ((value >= 0) && (value <= MAX_COLOR));
 	}
 	
 }
