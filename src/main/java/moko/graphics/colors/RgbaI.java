@@ -14,9 +14,8 @@ public class RgbaI extends RgbI implements Color.IRgbaI {
     }
 
     public RgbaI(int r, int g, int b) {
-        // This goes through set(float, float, float, float), so 1.0f is truncated and alpha
-        // becomes the int 1.
-        this.set(r, g, b, 1.0f);
+        // Alpha is MAX_COLOR (opaque), matching the conversion paths.
+        this.set(r, g, b, Color.MAX_COLOR);
     }
 
     public RgbaI() {
