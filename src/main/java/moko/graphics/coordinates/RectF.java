@@ -183,9 +183,9 @@ public class RectF extends GraphicsUtility.AbstractUtilityF<RectF>
             Utility.Log.Debug(LOG_PREFIX + "setSize(SizeI=null)");
             this.clearSize();
         } else {
-            // Fractions are dropped before storing, so a SizeF of 3.7 by 2.2 stores 3.0 by 2.0.
-            this.setWidth((int)size.width());
-            this.setHeight((int)size.height());
+            // Width and height are stored as given, so a SizeF of 3.7 by 2.2 stores 3.7 by 2.2.
+            this.setWidth(size.width());
+            this.setHeight(size.height());
         }
     }
 
