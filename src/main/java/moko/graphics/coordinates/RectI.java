@@ -279,7 +279,7 @@ public class RectI extends GraphicsUtility.AbstractUtilityI<RectI>
         .append(x())
         .append(", ")
         .append(y())
-        .append(", ").append(")").toString();
+        .append(")").toString();
   }
 
   public String printSize() {
