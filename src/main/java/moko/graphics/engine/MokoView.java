@@ -90,11 +90,12 @@ public abstract class MokoView implements Utility.Readable.IReadable {
 		 */
 		@Override
 		public boolean onTouchEvent(final MotionEvent event) {
-			// hand the touch over to the GL thread
+			// hand a copy of the touch over to the GL thread
+			final MotionEvent eventCopy = MotionEvent.obtain(event);
 			queueEvent(new Runnable() {
 				@Override
 				public void run() {
-					onTouch(event, fRenderer);
+					onTouch(eventCopy, fRenderer);
 				}
 			});
 			
