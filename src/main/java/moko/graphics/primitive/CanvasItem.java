@@ -264,11 +264,11 @@ extends AbstractRenderable2DObjectF {
 			return;
 		}
 		
+		int saveCount = passCanvas.save();
 		if(fRotateable) {
 			if(angle != 0) {
 				Log.v(CanvasItem.LOG_PREFIX, "CanvasItem.render().rotated at " + String.valueOf(angle));
-				// This changes the canvas matrix and nothing here restores it, so it also affects
-				// whatever is drawn on this canvas afterwards.
+				// This changes the canvas matrix; it is restored after the bitmap is drawn.
 				passCanvas.rotate(angle, pivot.x(), pivot.y());
 			}
 		}
@@ -278,6 +278,7 @@ extends AbstractRenderable2DObjectF {
 			position.x(),
 			(passCanvas.getHeight()-(position.y()+size.height())),
 			fPaint);
+		passCanvas.restoreToCount(saveCount);
 	}
 	
 	
