@@ -162,11 +162,17 @@ public static String Capture(View aView, String aPath)
 	try 
 	{
 		OutputStream outStream = new FileOutputStream(tFullFilename);
-		// The output is always JPEG at quality 100, whatever extension the name carries.
-		bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-		Utility.Log.Debug("GraphicsUtility.Capture(view, Path="+aPath+"), compresing bitmap to 80%");
-		outStream.flush();
-		outStream.close();
+		try
+		{
+			// The output is always JPEG at quality 100, whatever extension the name carries.
+			bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+			Utility.Log.Debug("GraphicsUtility.Capture(view, Path="+aPath+"), compresing bitmap to 80%");
+			outStream.flush();
+		}
+		finally
+		{
+			outStream.close();
+		}
 	}
 	catch (FileNotFoundException e) 
 	{
@@ -248,11 +254,17 @@ public static File Capture(View aView, String fullPathFileName,
 			fincoding_file=new File(tFilePath+"/"+tFileName+"."+tExt);
 
 			OutputStream outStream = new FileOutputStream(fincoding_file);
-			// compressQuality is passed through unchanged. Bitmap.compress expects 0 to 100, and
-			// PNG ignores it because PNG is lossless.
-			bitmap.compress(format, compressQuality, outStream);
-			outStream.flush();
-			outStream.close();
+			try
+			{
+				// compressQuality is passed through unchanged. Bitmap.compress expects 0 to 100, and
+				// PNG ignores it because PNG is lossless.
+				bitmap.compress(format, compressQuality, outStream);
+				outStream.flush();
+			}
+			finally
+			{
+				outStream.close();
+			}
 		}
 		catch (FileNotFoundException e) 
 		{
@@ -328,7 +340,7 @@ public static boolean CompressBitmap(	Context 	aContext,
 	values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
 	values.put(MediaStore.Images.Media.MIME_TYPE, aCompressionFormat == CompressFormat.JPEG ? 
 																	"image/jpeg": 
-																	"image/png");
+																	aCompressionFormat == CompressFormat.PNG ? "image/png": "image/webp");
 	// The row must be inserted first, because its URI is the only target the bytes are written to.
 	Uri uri = aContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	try
@@ -336,9 +348,15 @@ public static boolean CompressBitmap(	Context 	aContext,
 		// A failure here or while compressing lands in a catch clause, and the method returns
 		// false.
 		OutputStream outStream = aContext.getContentResolver().openOutputStream(uri);
-		aBitmap.compress(aCompressionFormat, aCompressionQuality, outStream);
-		outStream.flush();
-		outStream.close();
+		try
+		{
+			aBitmap.compress(aCompressionFormat, aCompressionQuality, outStream);
+			outStream.flush();
+		}
+		finally
+		{
+			outStream.close();
+		}
 		
 		Utility.Log.Debug("GraphicsUtility.CompressBitmap(), finish!");
 	}
