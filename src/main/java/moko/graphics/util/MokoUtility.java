@@ -54,22 +54,32 @@ public class MokoUtility
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, outputFileName);
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
-        // Every compression format other than JPEG is labelled image/png.
-        values.put(MediaStore.Images.Media.MIME_TYPE, (compressionFormat == Bitmap.CompressFormat.JPEG) ? "image/jpeg" : "image/png");
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        // Every compression format other than JPEG and PNG is labelled image/webp.
+        values.put(MediaStore.Images.Media.MIME_TYPE, (compressionFormat == Bitmap.CompressFormat.JPEG) ? "image/jpeg" : (compressionFormat == Bitmap.CompressFormat.PNG) ? "image/png" : "image/webp");
         
         // The MediaStore row is inserted first. The bitmap bytes are then written through the
         // content URI that the insert returns.
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null)
+        {
+            Utility.Log.Error(TAG_PREFIX + "CompressBitmap(), MediaStore insert failed!");
+            return false;
+        }
+        
+        OutputStream outputStream = null;
+        boolean succeeded = false;
         
         try
         {
-            final OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+            outputStream = context.getContentResolver().openOutputStream(uri);
             // compressionQuality is passed through unchanged. Bitmap.compress reads it as 0 to
             // 100, and PNG ignores it.
-            fromBitmap.compress(compressionFormat, compressionQuality, outputStream);
+            final boolean compressed = fromBitmap.compress(compressionFormat, compressionQuality, outputStream);
             outputStream.flush();
             outputStream.close();
+            outputStream = null;
+            succeeded = compressed;
             
             Utility.Log.Verbose(TAG_PREFIX + "CompressBitmap(), finish!");
         }
@@ -83,8 +93,26 @@ public class MokoUtility
             Utility.Log.Error( TAG_PREFIX + "CompressBitmap(), IO Exception occurred!");
             ex.printStackTrace();
         }
+        finally
+        {
+            if (outputStream != null)
+            {
+                try
+                {
+                    outputStream.close();
+                }
+                catch (IOException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+            if (!succeeded)
+            {
+                context.getContentResolver().delete(uri, null, null);
+            }
+        }
         
-        return true;
+        return succeeded;
     }
     
     public static GLESVersion GetGLESVersion(Context context)
