@@ -29,7 +29,7 @@ public class CmykF extends GraphicsUtility.AbstractUtilityF<CmykF>  implements C
   public void rgbaToCmyk(RgbaF rgbF)
   {
     RgbaF rgbaF = Color.newRgbaFFromRgbF(rgbF, 255.0F);
-    Color.newCmykFFromRgbF(rgbaF);
+    set(Color.newCmykFFromRgbF(rgbaF));
   }
   
   public void set(float cyan, float magenta, float yellow, float black)
