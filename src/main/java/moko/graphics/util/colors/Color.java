@@ -44,14 +44,14 @@ public class Color {
   public static final int[] RGB_YELLOW = new int[] {MAX_COLOR, MAX_COLOR, MIN_COLOR};
 
   /**
-   * The upper test is strict, so 0 passes and MAX_COLOR itself (255) returns false.
+   * The upper test is inclusive, so both 0 and MAX_COLOR itself (255) pass.
    */
   public static final boolean IsValueValidF(float val) {
-    return ((val >= MIN_COLOR) && (val < MAX_COLOR));
+    return ((val >= MIN_COLOR) && (val <= MAX_COLOR));
   }
 
   public static final boolean IsValueValidI(int val) {
-    return ((val >= MIN_COLOR) && (val < MAX_COLOR));
+    return ((val >= MIN_COLOR) && (val <= MAX_COLOR));
   }
 
   /**
@@ -83,26 +83,26 @@ public class Color {
   }
 
   /**
-   * Black comes from the smallest entry of the array that subNewFromWithThis(1f) returns. A null
+   * Black comes from the smallest entry of the array that subNewFromWithThis(MAX_COLOR) returns. A null
    * array or a -1 minimum index makes the method return null, and the allocated ret is dropped.
    */
   public static CmykF newCmykFFromRgbF(RgbF fromRgbF) {
     CmykF ret = null;
     if (fromRgbF != null) {
       ret = new CmykF();
-      float[] tmp = fromRgbF.subNewFromWithThis(1f);
+      float[] tmp = fromRgbF.subNewFromWithThis((float) MAX_COLOR);
       if (tmp != null) {
         int minIndex = Utility.Calculation.GetMinimumIndexValueF(tmp);
         if (minIndex != -1) {
           ret.setBlack(tmp[minIndex]);
           
-          float adiv = 1f - ret.black();
-          // Division binds before subtraction, so each channel is 1 - channel - black / (1 -
-          // black). With red 0.2 and black 0.4: 1 - 0.2 - 0.667 ≈ 0.133. A black of 1 makes adiv
+          float adiv = MAX_COLOR - ret.black();
+          // Each channel is (MAX_COLOR - channel - black) / (MAX_COLOR - black), scaled back to
+          // 0..MAX_COLOR. A black of MAX_COLOR makes adiv
           // zero, and float division then gives infinity or NaN instead of throwing.
-          ret.setCyan(1f - fromRgbF.red() - ret.black() / adiv);
-          ret.setMagenta(1f - fromRgbF.green() - ret.black() / adiv);
-          ret.setYellow(1f - fromRgbF.blue() - ret.black() / adiv);
+          ret.setCyan((MAX_COLOR - fromRgbF.red() - ret.black()) / adiv * MAX_COLOR);
+          ret.setMagenta((MAX_COLOR - fromRgbF.green() - ret.black()) / adiv * MAX_COLOR);
+          ret.setYellow((MAX_COLOR - fromRgbF.blue() - ret.black()) / adiv * MAX_COLOR);
           return ret;
         }
       }
@@ -131,16 +131,16 @@ public class Color {
     CmykI ret = null;
     if (fromRgbI != null) {
       ret = new CmykI();
-      int[] tmp = fromRgbI.subNewFromWithThis(1);
+      int[] tmp = fromRgbI.subNewFromWithThis(MAX_COLOR);
       if (tmp != null) {
         int minIndex = Utility.Calculation.GetMinimumIndexValueI(tmp);
         if (minIndex != -1) {
           ret.setBlack(tmp[minIndex]);
           
-          float adiv = 1f - ret.black();
-          ret.setCyan((int) (1f - fromRgbI.red() - ret.black() / adiv));
-          ret.setMagenta((int) (1f - fromRgbI.green() - ret.black() / adiv));
-          ret.setYellow((int) (1f - fromRgbI.blue() - ret.black() / adiv));
+          float adiv = MAX_COLOR - ret.black();
+          ret.setCyan((int) ((MAX_COLOR - fromRgbI.red() - ret.black()) / adiv * MAX_COLOR));
+          ret.setMagenta((int) ((MAX_COLOR - fromRgbI.green() - ret.black()) / adiv * MAX_COLOR));
+          ret.setYellow((int) ((MAX_COLOR - fromRgbI.blue() - ret.black()) / adiv * MAX_COLOR));
           return ret;
         }
       }
