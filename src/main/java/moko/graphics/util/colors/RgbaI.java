@@ -12,7 +12,7 @@ public class RgbaI extends RgbI implements Color.IRgbaI{
 		set(red, green, blue, alpha);
 	}
 	public RgbaI(int red, int green, int blue) {
-		set(red, green, blue, 1f);
+		set(red, green, blue, 255f);
 	}
 	public RgbaI() {
 		set(0f, 0f, 0f, 0f);
