@@ -210,10 +210,10 @@ public class AdvertiseGender
 			case MALE:
 				adMobGender = AdRequest.Gender.MALE;
 				break;
-			// NOT_SET and BOTH both give FEMALE here.
+			// NOT_SET and BOTH both give MALE here.
 			case NOT_SET:
 			default:
-				adMobGender = AdRequest.Gender.FEMALE;
+				adMobGender = AdRequest.Gender.MALE;
 				break;
 		}
 		return adMobGender;
