@@ -117,6 +117,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	{
 		// Up to API 10 the capture rotation is also set through parameters. Both branches turn the
 		// preview 90 degrees for portrait.
+		if (fCamera == null)
+			return;
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			setDisplayOrientation(fCamera, 90);
@@ -138,6 +140,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 		// Stop the preview and release the camera once the surface is gone.
+		if (fCamera == null)
+			return;
 		fCamera.stopPreview();
 		fCamera.release();
 		fCamera = null;
