@@ -69,7 +69,7 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 	 */
 	public HorizontalListView(Context context, int containerGravity, int AHorizontalMargin, int AVerticalMargin) {
 		super(context);
-		ctor(containerGravity, AHorizontalMargin, 0, AVerticalMargin, 0);
+		ctor(containerGravity, AHorizontalMargin, AVerticalMargin, 0, 0);
 	}
 
 	public HorizontalListView(Context context, int containerGravity,
@@ -95,10 +95,10 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 					fActiveItemIndex = fActiveItem.getIndex();
 					fActiveItem.onClick(currItem);
 					// Posting defers onItemClicked until after the item's own onClick has
-					// returned. The runnable reads fActiveItem and fLastActiveItemIndex
-					// when it runs, not when it is posted, so a click handled in between changes
-					// what it sees.
-					post(new Runnable() {public void run() {onItemClicked(fActiveItem, fLastActiveItemIndex);} });
+					// returned, with the item and previous index captured when it is posted.
+					final SceneButton clickedItem = fActiveItem;
+					final int lastActiveItemIndex = fLastActiveItemIndex;
+					post(new Runnable() {public void run() {onItemClicked(clickedItem, lastActiveItemIndex);} });
 				}
 			}
 		}
@@ -176,6 +176,11 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 				// order stay aligned.
 				fItemList.remove(index);
 				fContentContainer.removeView(item);
+				item.release();
+				if(item == fActiveItem) {
+					fActiveItem = null;
+					fActiveItemIndex = -1;
+				}
 				postInvalidate();
 			}
 		}
@@ -445,18 +450,19 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 	//
 	// View LayoutParams properties
 	//
-	public void setItemsMarginLeft(int marginLeft) { fItemsMarginLeft = marginLeft; }
-	public void setItemsMarginTop(int marginTop) { fItemsMarginTop = marginTop; }
-	public void setItemsMarginRight(int marginRight) { fItemsMarginRight = marginRight; }
-	public void setItemsMarginBottom(int marginBottom) { fItemsMarginBottom = marginBottom; }
+	public void setItemsMarginLeft(int marginLeft) { fItemsMarginLeft = marginLeft; fItemsLayoutParams = null; }
+	public void setItemsMarginTop(int marginTop) { fItemsMarginTop = marginTop; fItemsLayoutParams = null; }
+	public void setItemsMarginRight(int marginRight) { fItemsMarginRight = marginRight; fItemsLayoutParams = null; }
+	public void setItemsMarginBottom(int marginBottom) { fItemsMarginBottom = marginBottom; fItemsLayoutParams = null; }
 	public void setItemsMargins(int marginLeft, int marginTop, int marginRight, int marginBottom) {
+		fItemsLayoutParams = null;
 		fItemsMarginTop = marginTop;
 		fItemsMarginLeft = marginLeft;
 		fItemsMarginRight = marginRight;
 		fItemsMarginBottom = marginBottom;
 	}
 
-	public void setItemsGravity(int gravity) { fItemsGravity = gravity; }
+	public void setItemsGravity(int gravity) { fItemsGravity = gravity; fItemsLayoutParams = null; }
 
 	public void setItemsParams(LinearLayout.LayoutParams params) { fItemsLayoutParams = params; }
 
