@@ -87,18 +87,18 @@ class LayerTimerTaskRun extends TimerTask {
         else {
           // back to begining
           // get index of current layer
-          int idx = owner.fSpriteLayerList.indexOf(layer) + 1;
+          int idx = owner.fSpriteLayerList.indexOf(layer) - 1;
           // check
-          if (idx <= 0) {
+          if (idx < 0) {
             // If Layer was first in Collection restart forward!
-            owner.fRepeatCounter--;
+            owner.fRepeatCounter++;
             // check for 'repeat number'
             if (owner.fRepeatNumber > 0 && owner.fRepeatCounter >= owner.fRepeatNumber) {
               owner.fTask.cancel();
               owner.fTimer.cancel();
             }
             else {
-              if (owner.fSpriteLayerList.size() < 1) {
+              if (owner.fSpriteLayerList.size() > 1) {
                 owner.fSprite.setActiveLayerIndex(1);
               }
               owner.fIsDirectionForward = true;
