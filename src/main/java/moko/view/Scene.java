@@ -365,6 +365,10 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
 		Bitmap bitmapCapture = this.getScreenShoot();
 
+		if (bitmapCapture == null) {
+			return null;
+		}
+
 		// Width and height are scaled so the aspect ratio is kept. For example, a 1080x1920
 		// capture at width 270 gives ratio 4, height 480, and both scales 0.25.
 		scaledWidth = (float) width / bitmapCapture.getWidth();
@@ -1191,7 +1195,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
         }
 
         int len = fStackList.size();
-        if (index < 0 || index >= len) return true;
+        if (index < 0 || index >= len) return false;
 
         StackSprites stackSprite = fStackList.get(index);
         int stackSpriteLen = stackSprite.length();
@@ -1703,12 +1707,13 @@ public class Scene extends ImageView implements View.OnTouchListener,
 	}
 
 	/**
-	 * With an empty list nothing is written, so stacks saved earlier stay in the preferences.
+	 * With an empty list only the signature is removed, so no stack saved earlier is loaded back.
 	 */
 	public void saveStacksToSetting(SharedPreferences.Editor editor) {
 		if (fStackList.isEmpty()) {
 			Utility.Log.Warning("Scene.saveStacksToSetting(editor),"
 					+ " while fStackList is empty!");
+			editor.remove(generateDefaultStackSettingSignature());
 		} else {
 			String s = generateDefaultStackSettingSignature();
 			Calendar cal = Calendar.getInstance();
@@ -1792,6 +1797,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Utility.Log.Debug("Scene.\tWrite fStackList["
 						+ String.valueOf(i) + "] to setting");
 			}
+			editor.remove(s + String.valueOf(fStackList.size()));
 		}
 	}
 
@@ -1916,7 +1922,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 
 	
 	/**
-	 * Sprites are added on a new thread, so true only means the array was non-null. The sprites
+	 * Sprites are added later on the UI thread, so true only means the array was non-null. The sprites
 	 * may not exist yet when this method returns.
 	 */
 	public boolean addSprite(final int ResourceIdForBitmap[]) {
@@ -1925,7 +1931,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 			Utility.Log.Error("Scene.add(int[]=null)");
 			return false;
 		} else {
-			new Thread(new Runnable() {
+			post(new Runnable() {
 				public void run() {
 					int counter = 0;
 					// Adding stops at the first null result. Ids before it stay added.
@@ -1939,7 +1945,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 						++counter;
 					}
 				}
-			}).start();
+			});
 			return true;
 		}
 	}
@@ -2254,7 +2260,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
      */
     public void hideAllOtherSpriteExcept(final int index) {
         Utility.Log.Debug("Scene.hideAllOtherSpriteExcept(index=" + String.valueOf(index) + ")");
-        new Thread(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 int counter = 0;
@@ -2267,7 +2273,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
                 }
                 postInvalidate();
             }
-        }).start();
+        });
     }
     public void showAllSprite() {
         Utility.Log.Debug("Scene.showAlls()");
@@ -2595,7 +2601,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
             hide();
         else
             show();
-        return null;
+        return getVisibilityState();
     }
 
 
@@ -2668,6 +2674,13 @@ public class Scene extends ImageView implements View.OnTouchListener,
                     fTimer.purge(); // remove all canceled tasks from the task queue
                     fTimer.cancel(); // terminates the timer, discarding scheduled tasks
                 }
+                // A cancelled Timer or an already scheduled task cannot be scheduled again, so
+                // each start uses fresh ones.
+                fTimer.cancel();
+                fTimer = new Timer();
+                Task.ITaskListener listener = fTask.getListner();
+                fTask = new Task(fTask.getScene());
+                fTask.setListner(listener);
 
                 /** start the schedule **/
                 if (fMillisecond > 0) {
@@ -2968,7 +2981,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
 	     */
 	    public void testColor(int r, int g, int b) {
 	        thecolor = android.graphics.Color.rgb(r, g, b);
-	        Paint p = new Paint(thecolor);
+	        Paint p = new Paint();
+	        p.setColor(thecolor);
 	        // The filter multiplies each channel by the matching component of this color divided
 	        // by 255. The add value 1 raises blue by one step.
 	        ColorFilter filter = new LightingColorFilter(thecolor, 1);
@@ -3301,18 +3315,17 @@ public class Scene extends ImageView implements View.OnTouchListener,
                 Utility.Log.Debug(LOG_PREFIX_INTERNAL +
                         "draw(Canvas, index=" + String.valueOf(indexDrawOrder) + ") , fSpritePaint="
                         + (fSpritePaint == null ? "NULL" : "OK"));
-                // Crop scales the zoom source to a fixed size, then cuts a band of full width and
-                // srcHeight rows starting at (srcX, srcY). Since the width is full, srcX must be 0
-                // and srcY + srcHeight must not exceed the scaled height. It also needs
-                // fDefaultBitmap, which is set only by an earlier zoom.
+                // Crop scales the zoom source, or the current bitmap before any zoom, to a fixed
+                // size, then cuts srcWidth by srcHeight pixels starting at (srcX, srcY). The cut
+                // must lie within the scaled bitmap.
                 if (isCrop) {
                     Log.i("I", "CROP");
-                    fcurrentBitmap = Bitmap.createScaledBitmap(fDefaultBitmap, 1150, 1110, true);
+                    fcurrentBitmap = Bitmap.createScaledBitmap(fDefaultBitmap != null ? fDefaultBitmap : fcurrentBitmap, 1150, 1110, true);
                     // The rectangle follows the size of the bitmap actually drawn.
                     rect.setHeight(fcurrentBitmap.getHeight());
                     rect.setWidth(fcurrentBitmap.getWidth());
                     Log.i("I", "W : " + fcurrentBitmap.getWidth() + " H : " + fcurrentBitmap.getHeight());
-                    fcurrentBitmap = Bitmap.createBitmap(fcurrentBitmap, srcX, srcY, fcurrentBitmap.getWidth(),
+                    fcurrentBitmap = Bitmap.createBitmap(fcurrentBitmap, srcX, srcY, srcWidth,
                             srcHeight);
                     rect.setHeight(fcurrentBitmap.getHeight());
                     rect.setWidth(fcurrentBitmap.getWidth());
@@ -3365,15 +3378,15 @@ public class Scene extends ImageView implements View.OnTouchListener,
 			if (this.fcurrentBitmap != null && this.isVisible()) {
 				Utility.Log.Debug("Scene.Sprite.draw(Canvas) , fSpritePaint="+(fSpritePaint == null ? "NULL" : "OK"));
 				
-				// Crop works from fDefaultBitmap, not from the bitmap the active layer just
-				// supplied, and keeps the full scaled width with srcHeight rows from srcY.
+				// Crop works from fDefaultBitmap once a zoom stored it, otherwise from the current
+				// bitmap, and keeps srcWidth by srcHeight pixels from (srcX, srcY).
 				if(isCrop){
 					Log.i("I","CROP");
-					fcurrentBitmap = Bitmap.createScaledBitmap(fDefaultBitmap,1150,1110,true);
+					fcurrentBitmap = Bitmap.createScaledBitmap(fDefaultBitmap != null ? fDefaultBitmap : fcurrentBitmap,1150,1110,true);
 					rect.setHeight(fcurrentBitmap.getHeight());
 					rect.setWidth(fcurrentBitmap.getWidth());
 					Log.i("I","W : "+fcurrentBitmap.getWidth()+" H : "+fcurrentBitmap.getHeight());
-					fcurrentBitmap = Bitmap.createBitmap(fcurrentBitmap, srcX, srcY, fcurrentBitmap.getWidth(),srcHeight);
+					fcurrentBitmap = Bitmap.createBitmap(fcurrentBitmap, srcX, srcY, srcWidth,srcHeight);
 					rect.setHeight(fcurrentBitmap.getHeight());
 					rect.setWidth(fcurrentBitmap.getWidth());
 					Log.i("I","W 2: "+fcurrentBitmap.getWidth()+" H 2: "+fcurrentBitmap.getHeight());
@@ -3457,7 +3470,9 @@ public class Scene extends ImageView implements View.OnTouchListener,
 			if(paint == null) {
 				Utility.Log.Error("Scene.Sprite.copyPaint(paint == null) at index " + String.valueOf(this.getIndex()));
 				fSpritePaint = null;
-			}
+			} else if (fSpritePaint == null)
+				fSpritePaint = new Paint(paint);
+			else
 				fSpritePaint.set(paint);
 		}
 		
@@ -3561,6 +3576,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 		 * only checked for null entries.
 		 */
 		public void release() {
+			this.fLayerTimerTask.fTimer.cancel();
 			for(Layer layer : this.fLayerList) {
 				if(layer == null)
 					Utility.Log.Error("Scene.Sprite.release(), while layer is null");
@@ -3639,7 +3655,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 					Matrix matrix = new Matrix();
 					matrix.postScale(width / rect.size().width(), height / rect.size().height());
 					
-					buff = Bitmap.createBitmap(this.fcurrentBitmap, (int)rect.position().x(), (int)rect.position().y(), (int)rect.size().width(), (int)rect.size().height());
+					buff = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				} else {
 					// Float sizes are truncated, e.g. 99.9 becomes 99. Returns the new size, or
 					// null when there was no bitmap.
@@ -3672,7 +3688,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 					Matrix matrix = new Matrix();
 					matrix.postScale(width / rect.size().width(), height / rect.size().height());
 					
-					ret = Bitmap.createBitmap(this.fcurrentBitmap, (int)rect.position().x(), (int)rect.position().y(), (int)rect.size().width(), (int)rect.size().height());
+					ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				} else {
 					ret = Bitmap.createScaledBitmap(this.fcurrentBitmap, width, height, false);
 				}
@@ -3690,9 +3706,8 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postRotate(degrees);
 				
-				// The source region comes from rect, so its position and size must lie within the
-				// bitmap, or createBitmap throws. The rotated result replaces the current bitmap.
-				Bitmap buff = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				// The whole bitmap is rotated, and the result replaces the current bitmap.
+				Bitmap buff = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				
 				this.fcurrentBitmap = buff;
 				ret = this.fcurrentBitmap != null;
@@ -3710,7 +3725,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postRotate(degrees, pivotX, pivotY);
 				
-				Bitmap buff = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				Bitmap buff = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				
 				this.fcurrentBitmap = buff;
 				ret = this.fcurrentBitmap != null;
@@ -3728,7 +3743,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postRotate(degrees);
 				
-				ret = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI());
+				ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 			
 			return ret;
@@ -3748,7 +3763,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postRotate(degrees, pivotX, pivotY);
 				
-				ret = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI());
+				ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 			
 			return ret;
@@ -3763,7 +3778,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postSkew(kx, ky);
 				
-				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				ret = this.fcurrentBitmap != null;
 			}
 			
@@ -3779,7 +3794,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postSkew(kx, ky, px, py);
 				
-				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				ret = this.fcurrentBitmap != null;
 			}
 			
@@ -3795,7 +3810,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postSkew(kx, ky);
 				
-				ret = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 			
 			return ret;
@@ -3810,7 +3825,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postSkew(kx, ky, px, py);
 				
-				ret = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 			
 			return ret;
@@ -3825,7 +3840,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postTranslate(deltaX, deltaY);
 				
-				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 				ret = this.fcurrentBitmap != null;
 			}
 			
@@ -3842,7 +3857,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 				Matrix matrix = new Matrix();
 				matrix.postTranslate(deltaX, deltaY);
 				
-				ret = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				ret = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 
 			return ret;
@@ -3892,7 +3907,7 @@ public class Scene extends ImageView implements View.OnTouchListener,
 						matrix.postSkew(skewKx, skewKy);
 				}
 				
-				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, rect.xI(), rect.yI(), rect.widthI(), rect.heightI(), matrix, true);
+				this.fcurrentBitmap = Bitmap.createBitmap(this.fcurrentBitmap, 0, 0, this.fcurrentBitmap.getWidth(), this.fcurrentBitmap.getHeight(), matrix, true);
 			}
 		}
 		
