@@ -596,6 +596,7 @@ public abstract class SceneButton extends Scene {
 
 	private float fSoundLeftVolume, fSoundRightVolume, fSoundRate;
 	private int fSoundID, fSoundLoop, fSoundPriority;
+	private int fStreamID;
 	private SoundPool fParentSoundPool;
 	
 	public void setSoundPool(SoundPool soundPool){fParentSoundPool = soundPool;}
@@ -673,7 +674,7 @@ public abstract class SceneButton extends Scene {
 			Utility.Log.Debug(LOG_PREFIX + "playSound(), ID=" + String.valueOf(fSoundID) + ", Volume(" + String.valueOf(fSoundLeftVolume) + ", " + String.valueOf(fSoundRightVolume) + "), Priority=" + String.valueOf(fSoundPriority) + ", Loop=" + String.valueOf(fSoundLoop));
 			try
 			{
-				fParentSoundPool.play(fSoundID, fSoundLeftVolume, fSoundRightVolume, fSoundPriority, fSoundLoop, fSoundRate);
+				fStreamID = fParentSoundPool.play(fSoundID, fSoundLeftVolume, fSoundRightVolume, fSoundPriority, fSoundLoop, fSoundRate);
 			}
 			catch(Exception e)
 			{
@@ -693,7 +694,7 @@ public abstract class SceneButton extends Scene {
 		{
 			try
 			{
-				fParentSoundPool.stop(fSoundID);
+				fParentSoundPool.stop(fStreamID);
 			}
 			catch(Exception e)
 			{
@@ -713,7 +714,7 @@ public abstract class SceneButton extends Scene {
 		{
 			try
 			{
-				fParentSoundPool.pause(fSoundID);
+				fParentSoundPool.pause(fStreamID);
 			}
 			catch(Exception e)
 			{
@@ -733,7 +734,7 @@ public abstract class SceneButton extends Scene {
 		{
 			try
 			{
-				fParentSoundPool.resume(fSoundID);
+				fParentSoundPool.resume(fStreamID);
 			}
 			catch(Exception e)
 			{
@@ -755,6 +756,7 @@ public abstract class SceneButton extends Scene {
 				Utility.Log.Error(LOG_PREFIX + "clearSound(), Fail when unload(fSoundID=" + String.valueOf(fSoundID) + ")",e);
 				e.printStackTrace();
 			}
+			fSoundID = -1;
 		}
 	}
 	
@@ -947,6 +949,7 @@ public abstract class SceneButton extends Scene {
 	public final State.Enum state(){return fState;}
 	public final void setState(State.Enum state){
 		fState = state;
+		hideAllOtherSpriteExcept(State.EnumToInt(fState));
 		if (fStyle == Style.Enum.SWITCH && fSwitchAnimation != null)
 		{
 			// Only start an animation when the held one is the opposite of the new state. Setting
@@ -996,10 +999,10 @@ public abstract class SceneButton extends Scene {
 		if (fParentSoundPool != null && fSoundID != -1)
 		{
 			try {
-				fParentSoundPool.stop(fSoundID);
+				fParentSoundPool.stop(fStreamID);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Utility.Log.Error(LOG_PREFIX + "release(), Fail to stop fSoundId=" + String.valueOf(fSoundID), e);
+				Utility.Log.Error(LOG_PREFIX + "release(), Fail to stop fStreamID=" + String.valueOf(fStreamID), e);
 			}
 		}	
 	}
