@@ -407,8 +407,7 @@ class VerticalListView
             if (fItemsLayoutParams == null)
             {
                 // One LayoutParams object is built on the first add and then shared by every later
-                // item. Margins and gravity set after that first add have no effect unless
-                // setItemsParams replaces the shared object.
+                // item, until new margins or gravity make the next add build it again.
                 fItemsLayoutParams =
                         ViewUtility.LayoutParams.Linear.ParamsWrapped(
                                         fItemsGravity,
@@ -602,25 +601,30 @@ class VerticalListView
     public void setItemsMarginLeft(int itemsMarginLeft)
     {
         this.fItemsMarginLeft = itemsMarginLeft;
+        fItemsLayoutParams = null;
     }
 
     public void setItemsMarginTop(int itemsMarginTop)
     {
         this.fItemsMarginTop = itemsMarginTop;
+        fItemsLayoutParams = null;
     }
 
     public void setItemsMarginRight(int itemsMarginRight)
     {
         this.fItemsMarginRight = itemsMarginRight;
+        fItemsLayoutParams = null;
     }
 
     public void setItemsMarginBottom(int itemsMarginBottom)
     {
         this.fItemsMarginBottom = itemsMarginBottom;
+        fItemsLayoutParams = null;
     }
 
     public void setItemsMargins(final int itemsMarginLeft, final int itemsMarginTop, final int itemsMarginRight, final int itemsMarginBottom)
     {
+        fItemsLayoutParams = null;
         this.fItemsMarginTop = itemsMarginTop;
         this.fItemsMarginLeft = itemsMarginLeft;
         this.fItemsMarginRight = itemsMarginRight;
@@ -630,6 +634,7 @@ class VerticalListView
     public void setItemsGravity(int itemsGravity)
     {
         this.fItemsGravity = itemsGravity;
+        fItemsLayoutParams = null;
     }
 
     public void setItemsParams(LinearLayout.LayoutParams params)
@@ -723,14 +728,15 @@ class VerticalListView
                 fActiveItem.onClick(item);
                 fActiveItemIndex = fActiveItem.getIndex();
 
-                // onItemClicked runs later from the view's message queue, and it reads the
-                // fields when it runs rather than when it is posted. A second click handled before
-                // the post runs changes which item and previous index are reported.
+                // onItemClicked runs later from the view's message queue, with the item and
+                // previous index captured when it is posted.
+                final SceneButton clickedItem = fActiveItem;
+                final int lastActiveItemIndex = fLastActiveItemIndex;
                 post(new Runnable()
                 {
                     public void run()
                     {
-                        onItemClicked(fActiveItem, fLastActiveItemIndex);
+                        onItemClicked(clickedItem, lastActiveItemIndex);
                     }
                 });
             }
