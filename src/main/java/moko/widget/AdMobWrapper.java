@@ -96,13 +96,14 @@ public class AdMobWrapper extends AAdvertiseWrapper
         {
             try
             {
-                // An exception from loadAd is only logged, and availability keeps its previous
-                // value.
+                // An exception from loadAd is logged and treated like a failed ad request.
                 fAdMobView.loadAd(fAdRequest);
             }
             catch (Exception e)
             {
-                Utility.Log.Error(e.getStackTrace().toString());
+                Utility.Log.Error(LOG_PREFIX + "requestAds() failed: "
+                        + android.util.Log.getStackTraceString(e));
+                onNoAds();
             }
         }
         else
