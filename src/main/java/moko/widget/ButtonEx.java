@@ -36,6 +36,7 @@ public class ButtonEx extends Button
     // Sound
     private SoundPool   fParentSoundPool;
     private int         fSoundID;
+    private int         fStreamID;
     private float       fSoundLeftVolume;
     private float       fSoundRightVolume;
     private int         fSoundPriority;
@@ -111,7 +112,14 @@ public class ButtonEx extends Button
                             fOnTouched.onTouch(event);
                         }
                     }
-                    retval = true;
+                    // Left unconsumed, so the view's own onTouchEvent also sees the release.
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    if (fState == State.NORMAL)
+                    {
+                        setBackgroundResource(fBitmapNormal);
+                    }
                     break;
 
                 default:
@@ -206,7 +214,7 @@ public class ButtonEx extends Button
         {
             try
             {
-                fParentSoundPool.play(fSoundID, fSoundLeftVolume,
+                fStreamID = fParentSoundPool.play(fSoundID, fSoundLeftVolume,
                     fSoundRightVolume, fSoundPriority, fSoundLoop, fSoundRate);
             }
             catch (Exception e)
@@ -222,7 +230,7 @@ public class ButtonEx extends Button
         {
             try
             {
-                fParentSoundPool.stop(fSoundID);
+                fParentSoundPool.stop(fStreamID);
             }
             catch (Exception e)
             {
@@ -237,7 +245,7 @@ public class ButtonEx extends Button
         {
             try
             {
-                fParentSoundPool.pause(fSoundID);
+                fParentSoundPool.pause(fStreamID);
             }
             catch (Exception e)
             {
@@ -252,7 +260,7 @@ public class ButtonEx extends Button
         {
             try
             {
-                fParentSoundPool.resume(fSoundID);
+                fParentSoundPool.resume(fStreamID);
             }
             catch (Exception e)
             {
@@ -263,7 +271,6 @@ public class ButtonEx extends Button
 
     public void clearSound()
     {
-        // fSoundID is not reset here; setSound sets it to -1 right after calling this.
         if (fSoundID != -1)
         {
             try
@@ -275,6 +282,7 @@ public class ButtonEx extends Button
             {
                 e.printStackTrace();
             }
+            fSoundID = -1;
         }
     }
 }

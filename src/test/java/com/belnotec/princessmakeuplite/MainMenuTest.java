@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -81,10 +82,12 @@ public class MainMenuTest {
 	@Test
 	public void moreGamesOpensTheStoreSearch() {
 		PmusActivity activity = AppHost.start();
-		AppHost.tap(PmusActivity.buttMg);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+			PmusActivity.buttMg.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0)); // a finger that shifts twice
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("http://market.android.com/search?q=pub:studio.example", intent.getDataString());
+		assertNull(shadowOf(activity).getNextStartedActivity()); // once a tap
 	}
 
 	@Test
