@@ -393,6 +393,9 @@ public class FileExplorer implements View.OnClickListener
 
 		File f = new File(dirPath);
 		File[] files = f.listFiles();
+		if(files == null) {
+			files = new File[0];
+		}
 
 		int len = files.length;
 		fListContent.removeAllViews();
