@@ -38,6 +38,7 @@ public class FormFrame extends FrameLayout implements IForm
 			// The cast selects the MarginLayoutParams overload of FrameLayout.LayoutParams, which
 			// copies width, height and margins.
 			super((ViewGroup.MarginLayoutParams) source);
+			this.gravity = source.gravity;
 		}
 
 		public LayoutParams(ViewGroup.MarginLayoutParams source) {
