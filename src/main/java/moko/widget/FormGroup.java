@@ -30,18 +30,17 @@ public class FormGroup extends ViewGroup implements IForm
 	private Scene fScene;
 
 	/**
-	 * These fields are static, so name, index and rotation are shared by every FormGroup. Calling
-	 * setName on one instance renames them all.
+	 * Name and index belong to each FormGroup. Rotation is static, so it is shared by every
+	 * FormGroup.
 	 */
-	private static String fName = "FormGroup";
-	private static int fIndex = -1;
+	private String fName = "FormGroup";
+	private int fIndex = -1;
 	private static boolean fIsRotated = false;
 
 	/**
-	 * Built once at class load from the initial name, giving "FormGroup.". Later setName calls do
-	 * not change it.
+	 * Fixed, so later setName calls do not change it.
 	 */
-	protected static final String LOG_PREFIX = new StringBuilder(fName).append(".").toString();
+	protected static final String LOG_PREFIX = "FormGroup.";
 
 	/**
 	 * Places each child at the top-left, with the size that its LayoutParams give.
@@ -114,7 +113,7 @@ public class FormGroup extends ViewGroup implements IForm
 	}
 
 	/**
-	 * Because fIndex is static, this sets the index reported by every FormGroup.
+	 * Sets the index reported by this FormGroup.
 	 */
 	@Override
 	public void setIndex(int index) {
