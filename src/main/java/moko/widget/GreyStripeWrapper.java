@@ -60,7 +60,7 @@ extends AAdvertiseWrapper {
   public void onRequestAds() {
     if(fGreyStripeView != null) {
       // Refresh errors are logged, not rethrown.
-      try {fGreyStripeView.refresh(); } catch (Exception e) { Utility.Log.Error(e.getStackTrace().toString()); }
+      try {fGreyStripeView.refresh(); } catch (Exception e) { Utility.Log.Error(LOG_PREFIX + "onRequestAds() " + android.util.Log.getStackTraceString(e)); onNoAds(); }
     } else {
       Utility.Log.Debug(LOG_PREFIX + "requestAds(), while fGreyStripeView still null");
     }
