@@ -68,7 +68,7 @@ extends AAdvertiseWrapper {
     public void onRequestAds() {
       if(fMMView != null) {
         // Request errors are logged, not rethrown.
-        try { fMMView.callForAd(); } catch (Exception e) { Utility.Log.Error(e.getStackTrace().toString()); }
+        try { fMMView.callForAd(); } catch (Exception e) { Utility.Log.Error(LOG_PREFIX + "requestAds() failed: " + android.util.Log.getStackTraceString(e)); onNoAds(); }
       } else {
         Utility.Log.Debug(LOG_PREFIX + "requestAds(), while fMMView is null");
       }
