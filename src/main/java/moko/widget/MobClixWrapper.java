@@ -70,7 +70,7 @@ extends AAdvertiseWrapper {
   public void onRequestAds() {
     if(fMobClixView != null) {
       // Load errors are logged, not rethrown.
-      try{ fMobClixView.getAd(); } catch (Exception e) { Utility.Log.Error(e.getStackTrace().toString()); }
+      try{ fMobClixView.getAd(); } catch (Exception e) { Utility.Log.Error(LOG_PREFIX + "getAd() failed: " + android.util.Log.getStackTraceString(e)); onNoAds(); }
     } else {
       Utility.Log.Debug(LOG_PREFIX + "requestAds(), wile MobClix is null");
     }
