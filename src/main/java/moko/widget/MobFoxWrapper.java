@@ -93,13 +93,14 @@ public class MobFoxWrapper extends AAdvertiseWrapper {
     @Override
     /** Called when the MobFox should request new advertisements. */
     public void onRequestAds() {
-        // Exceptions from loading are logged and swallowed, so a failed ad request never reaches
-        // the caller.
+        // Exceptions from loading are logged and reported through onNoAds; they are not thrown
+        // to the caller.
         if (fMobFoxView != null) {
             try {
                 fMobFoxView.loadNextAd();
             } catch (Exception e) {
-                Utility.Log.Error(e.getStackTrace().toString());
+                Utility.Log.Error(LOG_PREFIX + "requestAds() failed: " + android.util.Log.getStackTraceString(e));
+                onNoAds();
             }
         } else {
             Utility.Log.Debug(LOG_PREFIX + "requestAds(), wile MobFox is null");
