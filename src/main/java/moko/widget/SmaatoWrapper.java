@@ -65,7 +65,8 @@ public class SmaatoWrapper extends AAdvertiseWrapper {
             try {
                 fSmaatoView.asyncLoadNewBanner();
             } catch (Exception e) {
-                Utility.Log.Error(e.getStackTrace().toString());
+                Utility.Log.Error(LOG_PREFIX + "requestAds() failed: " + e);
+                onNoAds();
             }
         } else {
             Utility.Log.Debug(LOG_PREFIX + "requestAds(), wile Smaato is null");
