@@ -177,9 +177,16 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 				fItemList.remove(index);
 				fContentContainer.removeView(item);
 				item.release();
+				// The items that followed move up one place, so their indices follow.
+				for(int i = index; i < fItemList.size(); i++) {
+					fItemList.get(i).setIndex(i);
+				}
 				if(item == fActiveItem) {
 					fActiveItem = null;
 					fActiveItemIndex = -1;
+				}
+				else if(fActiveItemIndex > index) {
+					fActiveItemIndex--;
 				}
 				postInvalidate();
 			}
@@ -262,8 +269,7 @@ public abstract class HorizontalListView extends HorizontalScrollView implements
 					onItemClicked(fActiveItem, fLastActiveItemIndex);
 				}
 			};
-			// The index is the list position at the moment of adding. removeItem does not renumber
-			// the remaining items, so after a removal getIndex() and list position can differ.
+			// The index is the list position; removeItem renumbers the items that follow.
 			item.setIndex(fItemList.size());
 			item.setBackgroundResource(imageResID);
 			item.setOnImage(imageResIDStateOn);

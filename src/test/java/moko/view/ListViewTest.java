@@ -39,6 +39,10 @@ public class ListViewTest {
 		assertEquals(2, clicked[0]);
 		horizontal.removeItem(0);
 		assertEquals(2, horizontal.getItemsCount());
+		assertEquals(1, horizontal.getActiveItemIndex());
+		SceneButton follower = horizontal.getItemAt(0);
+		follower.onClick(follower);
+		assertSame(follower, horizontal.getItemAt(horizontal.getActiveItemIndex()));
 		SceneButton switcher = horizontal.addItem(R.drawable.pmus_icon_bag_4, 0, 0, SceneButton.Style.Enum.SWITCH,
 				R.drawable.pmus_btn_music1, R.drawable.pmus_btn_music2, SceneButton.State.Enum.ON);
 		assertEquals(SceneButton.Style.Enum.SWITCH, switcher.getStyle());
